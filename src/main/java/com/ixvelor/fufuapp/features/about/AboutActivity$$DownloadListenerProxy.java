@@ -1,0 +1,16 @@
+package com.ixvelor.fufuapp.features.about;
+
+import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
+
+public final class AboutActivity$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+  private AboutActivity obj;
+
+  public void setListener(Object obj) {
+    this.obj = ((AboutActivity) obj);
+  }
+
+  @Override public void onTaskComplete(DownloadTask task) {
+    obj.taskComplete(task);
+  }
+}

@@ -1,0 +1,18 @@
+package com.ixvelor.fufuapp.features.main;
+
+import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
+
+public final class MainActivity$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+  private MainActivity activity;
+
+  @Override
+  public void onTaskComplete(DownloadTask task) {
+    activity.taskComplete(task);
+  }
+
+  @Override
+  public void setListener(Object target) {
+    this.activity = (MainActivity) target;
+  }
+}

@@ -1,0 +1,6 @@
+package com.ixvelor.fufuapp.features.main;
+
+public interface MainView {
+
+    void showDialog(String msg, String url);
+}

@@ -1,0 +1,20 @@
+package com.ixvelor.fufuapp.features.main.message;
+
+import com.ixvelor.fufuapp.model.bean.Alarm;
+import com.ixvelor.fufuapp.model.bean.MonitorMsgInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Callbacks for the alarm message screen; the isLoadOver flag tells the list whether further pages
+ * can still be loaded.
+ */
+public interface MessageView {
+    void initMsg(List<Alarm> alarmList,boolean isLoadOver);
+    void loadMore(List<Alarm> alarmList, boolean isLoadOver);
+    void getMpList(ArrayList<MonitorMsgInfo> mpList);
+    void showMsg(String msg);
+    void showNoMsg(int position);
+    void hideProgress();
+}

@@ -1,0 +1,17 @@
+package com.ixvelor.fufuapp.features.splash;
+
+import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
+
+public final class SplashActivity$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+  private SplashActivity obj;
+
+  @Override public void onTaskComplete(DownloadTask task) {
+    obj.taskComplete(task);
+  }
+
+  @Override public void setListener(Object obj) {
+    this.obj = ((SplashActivity) obj);
+  }
+
+}
