@@ -448,6 +448,8 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
         bmps[position].setVisible(true);
         mLoadingViews[position].postLoadState(UniversalLoadingView.State.LOADING);
         mLoadingViews[position].bringToFront();
+        time30[position] = 30;
+        mHandler.sendEmptyMessageDelayed(TIME_30_SENCOND_1 + position, 1000);
         mPresenter.getVauUrl(mpInfo.getDeviceNum(), position);//这里请求播放路径
     }
 
