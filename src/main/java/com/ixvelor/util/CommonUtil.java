@@ -99,7 +99,7 @@ public class CommonUtil
 			try
 			{
 				retriever.release();
-			} catch (RuntimeException ex)
+			} catch (RuntimeException | IOException ex)
 			{
 				ex.printStackTrace();
 			}

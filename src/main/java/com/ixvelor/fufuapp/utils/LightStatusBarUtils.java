@@ -1,0 +1,24 @@
+package com.ixvelor.fufuapp.utils;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+
+public class LightStatusBarUtils {
+
+    /**
+     * @param dark true：状态栏用深色文字图标（浅色背景）
+     */
+    public static void setLightStatusBar(Activity activity, boolean dark) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decor = activity.getWindow().getDecorView();
+            int flags = decor.getSystemUiVisibility();
+            if (dark) {
+                flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            } else {
+                flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            }
+            decor.setSystemUiVisibility(flags);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.ixvelor.fufuapp.utils;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
+public class PinyinUtils {
+
+    /**
+     * 汉字转小写拼音（无声调），用于排序；其他字符原样保留
+     */
+    public static String getPinYin(String str) {
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
+        StringBuilder builder = new StringBuilder();
+        for (char c : str.toCharArray()) {
+            String[] pinyins = null;
+            try {
+                pinyins = PinyinHelper.toHanyuPinyinStringArray(c, format);
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
+                e.printStackTrace();
+            }
+            builder.append(pinyins != null && pinyins.length > 0 ? pinyins[0] : String.valueOf(c));
+        }
+        return builder.toString();
+    }
+
+    /**
+     * 拼音首字母（大写 A–Z），非字母（如定位占位的 "0"）为 "#"
+     */
+    public static String getFirstLetter(String pinyin) {
+        if (Util.isEmpty(pinyin)) {
+            return "#";
+        }
+        char c = Character.toUpperCase(pinyin.charAt(0));
+        return c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#";
+    }
+}
