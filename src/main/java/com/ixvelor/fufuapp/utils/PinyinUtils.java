@@ -31,9 +31,12 @@ public class PinyinUtils {
     }
 
     /**
-     * 拼音首字母（大写 A–Z），非字母（如定位占位的 "0"）为 "#"
+     * 拼音首字母（大写 A–Z）；定位行的占位拼音 "0" 为 "定位"（与 SideLetterBar 一致），其他非字母为 "#"
      */
     public static String getFirstLetter(String pinyin) {
+        if ("0".equals(pinyin)) {
+            return "定位";
+        }
         if (Util.isEmpty(pinyin)) {
             return "#";
         }
