@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.ixvelor.fufuapp.utils.SharedPreferenceUtil;
 import com.ixvelor.server.PlatformServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,12 @@ public abstract class AppCase {
         File appFile = new File(SharedPreferenceUtil.APP_FILE);
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(appFile.getParent()));
         delete(appFile);
+    }
+
+    /** Runs what the test left posted, e.g. ButterKnife's re-enabling of clicks (a static flag all tests share). */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the REST calls answer on other threads). */

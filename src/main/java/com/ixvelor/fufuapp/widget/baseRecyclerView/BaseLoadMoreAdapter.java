@@ -38,8 +38,8 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
-                // 向上滑到底部、还有更多且不在加载中时加载下一页
-                if (dy > 0 && isMore && !isLoading && !rv.canScrollVertically(1)
+                // 向上滑到底部且不在加载中时通知；有无下一页由监听者判断（如提示“没有更多了”）
+                if (dy > 0 && !isLoading && !rv.canScrollVertically(1)
                         && mOnLoadMoreListener != null) {
                     isLoading = true;
                     mOnLoadMoreListener.onLoadMore();
