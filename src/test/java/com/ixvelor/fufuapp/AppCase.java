@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import butterknife.internal.DebouncingOnClickListener;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import static org.junit.Assert.assertTrue;
@@ -49,6 +51,15 @@ public abstract class AppCase {
         File appFile = new File(SharedPreferenceUtil.APP_FILE);
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(appFile.getParent()));
         delete(appFile);
+        // ButterKnife's click debounce is a static flag set again by a posted task; a test that ends before that
+        // task ran (Robolectric empties the looper) would leave the next test's first click ignored.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (the REST calls answer on other threads). */

@@ -18,7 +18,8 @@ public class PinyinUtils {
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         format.setVCharType(HanyuPinyinVCharType.WITH_V);
         StringBuilder builder = new StringBuilder();
-        for (char c : str.toCharArray()) {
+        // 多音字：pinyin4j 给"重"的首个读音是 zhong，地名重庆读 chong
+        for (char c : str.replace("重庆", "chongqing").toCharArray()) {
             String[] pinyins = null;
             try {
                 pinyins = PinyinHelper.toHanyuPinyinStringArray(c, format);
