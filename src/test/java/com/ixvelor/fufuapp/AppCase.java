@@ -6,7 +6,6 @@ import android.os.Looper;
 import com.ixvelor.fufuapp.utils.SharedPreferenceUtil;
 import com.ixvelor.server.PlatformServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,11 +63,6 @@ public abstract class AppCase {
     }
 
     /** Runs what the test left posted, e.g. ButterKnife's re-enabling of clicks (a static flag all tests share). */
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Runs the main looper until the condition holds (the REST calls answer on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
