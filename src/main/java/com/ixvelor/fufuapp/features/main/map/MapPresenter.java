@@ -33,9 +33,7 @@ class MapPresenter extends BasePresenter<IMapView> {
         RestModel.getInstance().getDevList(getDevReq, new Observer<BaseResponse<ArrayList<Device>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // This request is registered under "listGetMpList", the same key MessagePresenter
-                // uses for its camera list request.
-                RxApiManager.get().add("listGetMpList", d);
+                RxApiManager.get().add("mapGetMpList", d);
             }
 
             @Override

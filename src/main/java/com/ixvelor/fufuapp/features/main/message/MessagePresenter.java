@@ -40,7 +40,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         RestModel.getInstance().getDevList(getMpReq, new Observer<BaseResponse<ArrayList<Device>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                RxApiManager.get().add("listGetMpList", d);
+                RxApiManager.get().add("msgGetMpList", d);
             }
 
             @Override
