@@ -6,15 +6,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.time.LocalDate;
@@ -30,11 +35,13 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
- * One server per JVM on the port of server.properties (base.url). Global calls sit at the root, the
- * province calls under each province's path (e.g. /gx/oauth/token); all provinces share one data set.
+ * One server per JVM on the port of server.properties (base.url), the APK download on a free port of its own.
+ * Global calls sit at the root, the province calls under each province's path (e.g. /gx/oauth/token); all
+ * provinces share one data set.
  * Times in the data are written "<day offset from today> HH:mm:ss" and dated at load.
  */
 public class PlatformServer {
@@ -43,6 +50,7 @@ public class PlatformServer {
 
     private static HttpServer sServer;
     private static String sBase;                                   // base.url without the trailing "/"
+    private static String sFiles;                                  // the APK download server, "{files}" in the data
     private static JsonObject sData;
     private static final Map<String, String> sTokens = new HashMap<>(); // access token -> user name
     private static final List<Ptz> sPtz = new ArrayList<>();
@@ -59,6 +67,11 @@ public class PlatformServer {
             Properties p = new Properties();
             p.load(new ByteArrayInputStream(resource("/server.properties")));
             sBase = p.getProperty("base.url").replaceAll("/+$", "");
+            ServerSocket files = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            sFiles = "http://127.0.0.1:" + files.getLocalPort();
+            Thread thread = new Thread(() -> serveFiles(files), "apk-download");
+            thread.setDaemon(true);
+            thread.start();
             reset();
             sServer = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(sBase).getPort()), 0);
             sServer.createContext("/", PlatformServer::handle);
@@ -70,8 +83,8 @@ public class PlatformServer {
 
     /** Reloads the data file (read flags, dates) and forgets received PTZ commands; issued tokens stay. */
     public static synchronized void reset() {
-        JsonObject data = JsonParser.parseString(new String(resource("/platform.json"), UTF_8).replace("{base}", sBase))
-                .getAsJsonObject();
+        JsonObject data = JsonParser.parseString(new String(resource("/platform.json"), UTF_8).replace("{base}", sBase)
+                .replace("{files}", sFiles)).getAsJsonObject();
         LocalDate today = LocalDate.now();
         for (JsonObject a : list(data, "alarms")) date(a, "alarmTime", today);
         for (JsonObject d : list(data, "devices")) {
@@ -100,12 +113,6 @@ public class PlatformServer {
         String path = ex.getRequestURI().getPath();
         String method = ex.getRequestMethod();
         Map<String, String> q = params(ex.getRequestURI().getRawQuery());
-        String apk = URI.create(sData.getAsJsonObject("version").getAsJsonObject("updateMsg")
-                .get("updateAddress").getAsString()).getPath();
-        if (path.equals(apk) && (method.equals("GET") || method.equals("HEAD"))) {
-            download(ex, resource(apk));
-            return;
-        }
         switch (method + " " + path) {
             case "GET /app/checkVersion" -> send(ex, 200, checkVersion(q));
             case "GET /app/accessUrl" -> send(ex, 200, accessUrl(q));
@@ -321,13 +328,39 @@ public class PlatformServer {
         return o;
     }
 
+    // The APK download on a plain socket: HttpServer writes "Content-length", which Aria then misses in the
+    // JVM's HttpURLConnection header map (Android's ignores case).
+    private static void serveFiles(ServerSocket server) {
+        while (true) {
+            try (Socket s = server.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), ISO_8859_1));
+                String[] request = in.readLine().split(" ");
+                String range = "";
+                for (String h = in.readLine(); h != null && !h.isEmpty(); h = in.readLine()) {
+                    if (h.regionMatches(true, 0, "Range:", 0, 6)) range = h.substring(6).trim();
+                }
+                download(s.getOutputStream(), request[0], URI.create(request[1]).getPath(), range);
+            } catch (IOException | RuntimeException e) {
+                // the next request
+            }
+        }
+    }
+
+    private static synchronized String apk() {
+        return URI.create(sData.getAsJsonObject("version").getAsJsonObject("updateMsg")
+                .get("updateAddress").getAsString()).getPath();
+    }
+
     // whole file (200) or one byte range (206 + Content-Range), as Aria resumes by Range
-    private static void download(HttpExchange ex, byte[] file) throws IOException {
-        Headers h = ex.getResponseHeaders();
-        h.set("Content-Type", "application/vnd.android.package-archive");
-        h.set("Accept-Ranges", "bytes");
-        int from = 0, to = file.length - 1, code = 200;
-        Matcher m = Pattern.compile("bytes=(\\d*)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")).trim());
+    private static void download(OutputStream out, String method, String path, String range) throws IOException {
+        if (!path.equals(apk()) || !(method.equals("GET") || method.equals("HEAD"))) {
+            out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(ISO_8859_1));
+            return;
+        }
+        byte[] file = resource(path);
+        String status = "200 OK", headers = "";
+        int from = 0, to = file.length - 1;
+        Matcher m = Pattern.compile("bytes=(\\d*)-(\\d*)").matcher(range);
         if (m.matches() && !(m.group(1).isEmpty() && m.group(2).isEmpty())) {
             if (m.group(1).isEmpty()) {
                 from = Math.max(0, file.length - Integer.parseInt(m.group(2)));
@@ -336,22 +369,18 @@ public class PlatformServer {
                 if (!m.group(2).isEmpty()) to = Math.min(to, Integer.parseInt(m.group(2)));
             }
             if (from > to) {
-                h.set("Content-Range", "bytes */" + file.length);
-                ex.sendResponseHeaders(416, -1);
-                ex.close();
-                return;
+                status = "416 Range Not Satisfiable";
+                headers = "Content-Range: bytes */" + file.length + "\r\n";
+                from = to + 1;
+            } else {
+                status = "206 Partial Content";
+                headers = "Content-Range: bytes " + from + "-" + to + "/" + file.length + "\r\n";
             }
-            code = 206;
-            h.set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
         }
-        if (ex.getRequestMethod().equals("HEAD")) {
-            h.set("Content-Length", String.valueOf(to - from + 1));
-            ex.sendResponseHeaders(code, -1);
-        } else {
-            ex.sendResponseHeaders(code, to - from + 1);
-            ex.getResponseBody().write(file, from, to - from + 1);
-        }
-        ex.close();
+        out.write(("HTTP/1.1 " + status + "\r\nContent-Type: application/vnd.android.package-archive\r\n"
+                + "Accept-Ranges: bytes\r\n" + headers + "Content-Length: " + (to - from + 1)
+                + "\r\nConnection: close\r\n\r\n").getBytes(ISO_8859_1));
+        if (method.equals("GET")) out.write(file, from, to - from + 1);
     }
 
     private static void send(HttpExchange ex, int code, JsonObject body) throws IOException {

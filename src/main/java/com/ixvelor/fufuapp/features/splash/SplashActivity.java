@@ -133,6 +133,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     public void showUpdate(UpdateMsg msg) {
         //删除旧的安装包
         CommonUtil.deleteFiles(apkPath);
+        CommonUtil.mkdir(apkPath); //首次运行尚未登录时目录还不存在
         Date date = new Date();
         downloadPath = apkPath + File.separator + "new_" + date.getTime() + ".apk";
         if ("0".equals(msg.getUpdateMethod())) {

@@ -3,6 +3,7 @@ package com.ixvelor.fufuapp.features.splash;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,9 +21,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,5 +84,33 @@ public class SplashActivityTest extends AppCase {
         Intent next = laterUpdate(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(baseUrl() + "gx", prefs.getSelectedProvinceUrl());
+    }
+
+    @Test
+    public void updateDownloadsApkAndOpensInstaller() throws IOException {
+        SharedPreferenceUtil.getInstance(app).setPrivacyversion("1.0");
+        // the storage group as the user grants it (Aria checks reading too)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SplashActivity activity = start();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ProgressDialog waiting = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals("下载中...", shadowOf(waiting).getMessage().toString());
+        assertInstallsDownloadedApk(activity);
+        assertFalse(waiting.isShowing());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void deniedStorageSkipsVersionCheck() {
+        SharedPreferenceUtil.getInstance(app).setPrivacyversion("1.0");
+        SplashActivity activity = start();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
     }
 }
