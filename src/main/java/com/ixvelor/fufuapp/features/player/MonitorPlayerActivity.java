@@ -943,12 +943,13 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
                 tagList.add("0");
                 mPresenter.getDevListTree(0, "", tagList);
             } else {
-                // tag.name is looked up among the stored entries. Entries after it are removed. If
-                // it is not found (-1), nothing is removed.
-                int pos = tagList.indexOf(tag.name);
+                // The tab's id is looked up among the stored ids. Entries after it are removed, then
+                // its level is loaded.
+                int pos = tagList.indexOf(String.valueOf(tag.id));
                 for (int i = tagList.size() - 1; i > pos && pos != -1; i--) {
                     tagList.remove(i);
                 }
+                mPresenter.getDevListTree(tag.id, "", tagList);
             }
 
 

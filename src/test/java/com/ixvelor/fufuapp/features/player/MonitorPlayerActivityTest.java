@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,6 +95,14 @@ public class MonitorPlayerActivityTest extends AppCase {
         waitFor(() -> names().contains(name));
         rows().get(names().indexOf(name)).performClick();
         idle();
+    }
+
+    /** The path tab with this text above the tree popup's list. */
+    private static TextView tab(String text) {
+        ViewGroup tabs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tab_portrait);
+        List<View> found = new ArrayList<>();
+        tabs.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        return (TextView) found.get(0);
     }
 
     private static void idle() {
@@ -233,6 +242,12 @@ public class MonitorPlayerActivityTest extends AppCase {
         pick("青秀区");
         listed("返回上级", "青秀区民族大道路口", "青秀区会展中心");
         pick("返回上级");
+        listed("返回上级", "青秀区", "兴宁区", "南宁东站广场");
+        pick("返回上级");
+        listed("南宁市", "柳州市", "桂林市");
+        pick("南宁市");
+        pick("青秀区");
+        tab("南宁市").performClick();
         listed("返回上级", "青秀区", "兴宁区", "南宁东站广场");
         pick("返回上级");
         listed("南宁市", "柳州市", "桂林市");
