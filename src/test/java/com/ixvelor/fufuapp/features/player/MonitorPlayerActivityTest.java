@@ -247,6 +247,7 @@ public class MonitorPlayerActivityTest extends AppCase {
         listed("南宁市", "柳州市", "桂林市");
         pick("南宁市");
         pick("青秀区");
+        listed("返回上级", "青秀区民族大道路口", "青秀区会展中心");
         tab("南宁市").performClick();
         listed("返回上级", "青秀区", "兴宁区", "南宁东站广场");
         pick("返回上级");
