@@ -194,9 +194,10 @@ public class BaseMediaPlayer extends BasePlay {
         if (mBitmap == null) {
             return;
         }
-        // The lock only covers starting the thread and the toast; the save runs later on the new
-        // thread without the lock, so the toast shows before the file is written.
-        synchronized (mBitmap) {
+        // The frame is copied under the lock that display holds while it draws, so the save thread
+        // writes one whole frame; the toast shows before the file is written.
+        synchronized (this) {
+            final Bitmap shot = mBitmap.copy(mBitmap.getConfig(), false);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -206,7 +207,7 @@ public class BaseMediaPlayer extends BasePlay {
                     String mPath = fileName.substring(0, fileName.lastIndexOf(File.separator));
                     String mFileName = fileName.substring(fileName.lastIndexOf(File.separator) + 1);
                     CommonUtil.mkdir(mPath);
-                    CommonUtil.saveBitmap(mBitmap, mPath, mFileName);
+                    CommonUtil.saveBitmap(shot, mPath, mFileName);
 
                 }
             }).start();
@@ -283,20 +284,22 @@ public class BaseMediaPlayer extends BasePlay {
             return;
         }
         // The bitmap is reallocated only when the decoded size changes, so drawFrame writes into a
-        // reused buffer for steady streams.
-        if (bitmapwidth != width || bitmapheight != height) {
-            mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            bitmapwidth = width;
-            bitmapheight = height;
-        }
-        if (playWidth < 0) {
-            playWidth = playerLayout.getWidth();
-        }
-        if (playHeight < 0) {
-            playHeight = playerLayout.getHeight();
-        }
+        // reused buffer for steady streams. Both run under the lock that cutView copies under.
+        synchronized (this) {
+            if (bitmapwidth != width || bitmapheight != height) {
+                mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                bitmapwidth = width;
+                bitmapheight = height;
+            }
+            if (playWidth < 0) {
+                playWidth = playerLayout.getWidth();
+            }
+            if (playHeight < 0) {
+                playHeight = playerLayout.getHeight();
+            }
 
-        drawFrame(mBitmap); // 获取位图信息
+            drawFrame(mBitmap); // 获取位图信息
+        }
         bitCount = seconds;
         // mListener must be set before frames arrive, otherwise this throws.
         mListener.updateState(MEDIA_PLAY_TIME, false, rtspLoss, rtpLoss, seconds, null);
@@ -386,7 +389,7 @@ public class BaseMediaPlayer extends BasePlay {
      */
     private void refreshCameraNowTimeChange(boolean startTime) {
 
-        mListener.updateState(MEDIA_RECORD_NORMAL, true, 0, 0, 0, null);
+        mListener.updateState(MEDIA_RECORD_NORMAL, startTime, 0, 0, 0, null);
     }
 
 

@@ -319,11 +319,12 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
         Log.d(TAG, "----------onResume---------");
         processBmpFlag = false;
         // A name changed on the settings page is carried back through preferences and written onto
-        // the focused window's device.
+        // the focused window's device once, then cleared.
         if (!Util.isEmpty(SharedPreferenceUtil.getInstance(MonitorPlayerActivity.this).getMpNameChange())) {
             mCommonLeftSecond.setText(SharedPreferenceUtil.getInstance(MonitorPlayerActivity.this).getMpNameChange());
             mTitleNameTxt.setText(SharedPreferenceUtil.getInstance(MonitorPlayerActivity.this).getMpNameChange());
             mMpInfos[mFocusWin].setDeviceName(SharedPreferenceUtil.getInstance(MonitorPlayerActivity.this).getMpNameChange());
+            SharedPreferenceUtil.getInstance(MonitorPlayerActivity.this).setMpNameChange("");
 
         }
 
@@ -342,6 +343,14 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
     protected void onStop() {
         super.onStop();
         Log.d(TAG, "onStop");
+        // Windows still playing (home key, screen off) are stopped and their flags stored, so
+        // onResume starts them again. A move to another page has stopped them already.
+        for (int i = 0; i < MONITOR_COUNT; i++) {
+            if (bmps[i].isPlay()) {
+                finishView(false);
+                break;
+            }
+        }
     }
 
     private void initCameraView() {
@@ -386,46 +395,46 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
      * 播放器实例化，创建播放监听，对播放实例初始化、配置
      */
     private void initBmp() {
-        // One listener is shared by all four players, so the state code does not say which window
-        // fired it. Each case only posts to mHandler, and the handler does the view work.
-        BaseMediaPlayer.MediaStateListener msl = (state, obj, bitmap, path, reason, errString) -> {
-            switch (state) {
-                // Hides the loading view of every window that is now playing.
-                case 200:
-                    mHandler.sendEmptyMessage(HIDE_LOADING_VIEW);
-                    break;
-                // 视频播放结束
-                case 201:
-                    Log.d(TAG, "MEDIA_PLAY_STOP");
-                    SharedPreferenceUtil.getInstance(MonitorPlayerActivity.this).getSharedPreferences();
-                    // CLOSE_PLAYER acts on the focused window, or on the window saved in
-                    // mTempFocus.
-                    mHandler.sendEmptyMessage(CLOSE_PLAYER);
-                    break;
-                case 202:
-                    Message msg = Message.obtain();
-                    msg.what = CAMERA_TIME_COUNT;
-                    msg.obj = obj;
-                    // The first recording tick arrives one second later.
-                    mHandler.sendMessageDelayed(msg, 1000);
-                    break;
-
-                case 204:
-                    Bundle bundle = new Bundle();
-                    bundle.putString("errorMsg", errString);
-                    Message message = Message.obtain();
-                    // 10007 is ERROR_MESSAGE. The text from the player goes in the bundle under
-                    // "errorMsg".
-                    message.what = 10007;
-                    message.setData(bundle);
-                    mHandler.sendMessage(message);
-
-                    break;
-                default:
-                    break;
-            }
-        };
         for (int i = 0; i < MONITOR_COUNT; i++) {
+            final int win = i;
+            // Each player has its own listener, which knows its window (win). Each case only posts
+            // to mHandler, and the handler does the view work.
+            BaseMediaPlayer.MediaStateListener msl = (state, obj, bitmap, path, reason, errString) -> {
+                switch (state) {
+                    // Hides the loading view of every window that is now playing.
+                    case 200:
+                        mHandler.sendEmptyMessage(HIDE_LOADING_VIEW);
+                        break;
+                    // 视频播放结束
+                    case 201:
+                        Log.d(TAG, "MEDIA_PLAY_STOP");
+                        SharedPreferenceUtil.getInstance(MonitorPlayerActivity.this).getSharedPreferences();
+                        // CLOSE_PLAYER acts on the window that stopped, passed in arg1.
+                        mHandler.sendMessage(mHandler.obtainMessage(CLOSE_PLAYER, win, 0));
+                        break;
+                    case 202:
+                        Message msg = Message.obtain();
+                        msg.what = CAMERA_TIME_COUNT;
+                        msg.obj = obj;
+                        // The first recording tick arrives one second later.
+                        mHandler.sendMessageDelayed(msg, 1000);
+                        break;
+
+                    case 204:
+                        Bundle bundle = new Bundle();
+                        bundle.putString("errorMsg", errString);
+                        Message message = Message.obtain();
+                        // 10007 is ERROR_MESSAGE. The text from the player goes in the bundle under
+                        // "errorMsg".
+                        message.what = 10007;
+                        message.setData(bundle);
+                        mHandler.sendMessage(message);
+
+                        break;
+                    default:
+                        break;
+                }
+            };
             // Each player draws into its own monitor view and starts hidden until a device is
             // added.
             bmps[i] = new BaseMediaPlayer(mMonitors[i], MonitorPlayerActivity.this);
@@ -454,16 +463,16 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
     }
 
     /**
-     * Toggles recording on the focused window. When starting, isCamera becomes true even if only
-     * the "loading" toast was shown and saveVideo was not called.
+     * Toggles recording on the focused window. While the window is loading, starting only shows the
+     * "loading" toast and leaves the recording state as it was.
      */
     private void cameAction() {
         if (!isCamera) {
-            isCamera = true;
             if (mLoadingViews[mFocusWin].getLoadState() == UniversalLoadingView.State.LOADING) {
                 CommonUtil.showToast(MonitorPlayerActivity.this, R.string.camera_loading);
-
+                return;
             } else {
+                isCamera = true;
                 mMonitors[mFocusWin].addView(cameraNowLayout, cameraNowLp);
                 cameraNowLayout.setVisibility(View.VISIBLE);
                 //录像回调
@@ -1136,15 +1145,15 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
                     case CLOSE_PLAYER:
                         Log.d(TAG, "错误2，关闭视频");
                         Log.d(TAG, "close");
-                        // This acts on mFocusWin, which is the real focus unless a timeout stored
-                        // another one in mTempFocus.
-                        activity.bmps[activity.mFocusWin].setVisible(false);
-                        if (activity.isCamera) {
+                        // This acts on the window that stopped (arg1). A recording ends with it
+                        // only if its timer overlay sits in that window.
+                        activity.bmps[msg.arg1].setVisible(false);
+                        if (activity.isCamera && activity.mMonitors[msg.arg1].indexOfChild(activity.cameraNowLayout) >= 0) {
                             activity.isCamera = false;
-                            activity.mMonitors[activity.mFocusWin].removeView(activity.cameraNowLayout);
+                            activity.mMonitors[msg.arg1].removeView(activity.cameraNowLayout);
                             activity.mRecBtn.setImageResource(R.drawable.live_btn_rec);
                         }
-                        activity.mLoadingViews[activity.mFocusWin].postLoadState(UniversalLoadingView.State.GONE);
+                        activity.mLoadingViews[msg.arg1].postLoadState(UniversalLoadingView.State.GONE);
                         // Restores focus after a timeout, then clears mTempFocus so the next close
                         // does not use it.
                         if (activity.mTempFocus != -1){

@@ -24,6 +24,7 @@ import com.ixvelor.vsplayer.BaseMediaPlayer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -215,6 +216,8 @@ public class MonitorPlayerActivityTest extends AppCase {
         assertEquals("视频加载中，请稍后再截图", ShadowToast.getTextOfLatestToast());
         click(activity, R.id.rec_btn);
         assertEquals("视频加载中，请稍后再录像", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.rec_btn);
+        assertEquals("视频加载中，请稍后再录像", ShadowToast.getTextOfLatestToast());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(28));
         assertEquals(View.VISIBLE, loading.getVisibility());
@@ -228,6 +231,35 @@ public class MonitorPlayerActivityTest extends AppCase {
         click(activity, R.id.ptz_btn);
         assertEquals("当前窗口没有播放的点位", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.cloud_layout).getVisibility());
+    }
+
+    @Test
+    public void leavingThePageStopsEveryWindowAndRecordingWithoutFocus() throws Exception {
+        loggedIn();
+        Intent intent = new Intent(app, MonitorPlayerActivity.class).putExtra("monitor_info", new Device("45010001", "青秀区民族大道路口"));
+        ActivityController<MonitorPlayerActivity> controller = Robolectric.buildActivity(MonitorPlayerActivity.class, intent).setup();
+        MonitorPlayerActivity activity = controller.get();
+        waitFor(() -> player(activity, 0).isPlay());
+        click(activity, R.id.win_btn);
+        addFromTree(activity, R.id.media_add_2, "柳州市", "柳州市五星街");
+        waitFor(() -> player(activity, 1).isPlay());
+        idle();
+        click(activity, R.id.rec_btn);
+        TextView timer = ReflectionHelpers.getField(activity, "cameraNowText");
+        assertTrue(timer.isShown());
+        click(activity, R.id.monitor_1);
+
+        // home key: both streams stop and the second window's recording ends; back, both play again
+        controller.pause().stop();
+        idle();
+        assertFalse(player(activity, 0).isPlay());
+        assertFalse(player(activity, 1).isPlay());
+        controller.restart().resume();
+        waitFor(() -> player(activity, 0).isPlay() && player(activity, 1).isPlay());
+        assertFalse(timer.isShown());
+        click(activity, R.id.monitor_2);
+        click(activity, R.id.rec_btn);
+        assertTrue(timer.isShown());
     }
 
     @Test
