@@ -295,9 +295,12 @@ public class LocalPlayerActivity extends BaseActivity<LocalPlayerPresenter> impl
 
             // 删除按钮按下时弹出删除提示
             case R.id.btn_local_del:
-                // Pauses so playback does not continue behind the dialog.
+                // Pauses so playback does not continue behind the dialog. The start button then shows
+                // paused, so a tap after "取消" resumes.
                 if (mPlayer.isPlay()) {
                     mPlayer.VideoPause();
+                    pauseFlag = true;
+                    mBtnStart.setImageResource(R.drawable.local_btn_play);
                 }
 
                 MessageDialog.show(LocalPlayerActivity.this, "提示", getString(R.string.del_this_video), "确定", "取消")

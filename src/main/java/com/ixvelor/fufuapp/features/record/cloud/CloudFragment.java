@@ -546,13 +546,14 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
 
     private void cameAction() {
         // The first call starts saving to a .mov file and shows the timer overlay. The second call
-        // stops saving. While loading, the flag and icon still flip but no saving starts.
+        // stops saving. While loading, only a toast shows and the recording state stays off.
         if (isCamera == false) {
-            isCamera = true;
             //判断是否为loading状态，如果是loading状态，弹框提醒
             if (mLoadingView.getLoadState() == UniversalLoadingView.State.LOADING) {
                 CommonUtil.showToast(getActivity(), R.string.camera_loading);
+                return;
             } else {
+                isCamera = true;
                 mSdMonitor.addView(camaraNowLayout, cameraNowLp);
                 camaraNowLayout.setVisibility(View.VISIBLE);
                 bmp.saveVideo(getFilePath(false));

@@ -3,8 +3,7 @@
  * to the attached CloudView. getRecordList shifts the day according to the query status, tells the
  * view which day is now selected, and sends the request through RestModel. On a successful,
  * non-empty reply it passes the raw Record list together with a TVideoFile list converted for the
- * time-scale widget. Failures reach the view only as toast messages, and transport errors are only
- * printed.
+ * time-scale widget. Failures, transport errors included, reach the view only as toast messages.
  */
 package com.ixvelor.fufuapp.features.record.cloud;
 
@@ -109,8 +108,9 @@ public class CloudPresenter extends BasePresenter<CloudView> {
 
             @Override
             public void onError(Throwable e) {
-                // Network or parsing errors are only printed, and the view gets no call.
+                // Network or parsing errors show the same toast as an empty reply.
                 e.printStackTrace();
+                getView().showToast("查询失败！");
             }
 
             @Override

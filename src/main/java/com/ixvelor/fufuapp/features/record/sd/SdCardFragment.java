@@ -141,6 +141,7 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
             // there is no index 1 after the split.
             String temp = baseTime.split(" ")[1];
             String bb = dateMon.format(alarmDate) + " " + temp;
+            mPresenter.getRecordList1(bb, mUserMpInfo, SdCardPresenter.CALENDAR_SEL);
             mPopupWindow.dismiss();
         };
 
@@ -470,14 +471,14 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
      * 摄像 录像车方法
      */
     private void cameAction() {
-        // Toggles local recording. While the stream is still loading, the flag and button switch
-        // to "recording" but no overlay is added and nothing is saved. A later toggle still calls
-        // stopSave.
+        // Toggles local recording. While the stream is still loading, only a toast shows and the
+        // recording state stays off.
         if (!isCamera) {
-            isCamera = true;
             if (mLoadingView.getLoadState() == UniversalLoadingView.State.LOADING) {
                 CommonUtil.showToast(getActivity(), R.string.camera_loading);
+                return;
             } else {
+                isCamera = true;
                 mSdMonitor.addView(camaraNowLayout, cameraNowLp);
 
                 camaraNowLayout.setVisibility(View.VISIBLE);
