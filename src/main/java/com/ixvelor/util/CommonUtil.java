@@ -63,10 +63,11 @@ public class CommonUtil
 		try
 		{
 			file.createNewFile();
-			FileOutputStream out = new FileOutputStream(file);
-			bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.flush();
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(file))
+			{
+				bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.flush();
+			}
 		} catch (FileNotFoundException e)
 		{
 			e.printStackTrace();
@@ -117,11 +118,9 @@ public class CommonUtil
 	public static boolean deleteFile(String filePath)
 	{
 		File file = new File(filePath);
-		// Returns true when the file was present even if delete() then fails.
 		if (file.isFile() && file.exists())
 		{
-			file.delete();
-			return true;
+			return file.delete();
 		}
 		return false;
 	}

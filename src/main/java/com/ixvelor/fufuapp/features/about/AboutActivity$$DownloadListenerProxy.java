@@ -13,4 +13,8 @@ public final class AboutActivity$$DownloadListenerProxy extends NormalTaskListen
   @Override public void onTaskComplete(DownloadTask task) {
     obj.taskComplete(task);
   }
+
+  @Override public void onTaskFail(DownloadTask task, Exception e) {
+    obj.taskFail(task);
+  }
 }

@@ -167,8 +167,15 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
 
     @Download.onTaskComplete
     void taskComplete(DownloadTask task) {
+        WaitDialog.dismiss();
         CommonUtil.showToast(this, "下载完成,开始安装！");
         CommonUtil.installAPK(AboutActivity.this, downloadPath);
+    }
+
+    @Download.onTaskFail
+    void taskFail(DownloadTask task) {
+        WaitDialog.dismiss();
+        CommonUtil.showToast(this, "下载失败！");
     }
 
     @SuppressLint("CheckResult")

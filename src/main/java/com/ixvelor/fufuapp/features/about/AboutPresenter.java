@@ -42,6 +42,7 @@ public class AboutPresenter extends BasePresenter<AboutView> {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                getView().showMsg("检查更新失败！");
             }
 
             @Override

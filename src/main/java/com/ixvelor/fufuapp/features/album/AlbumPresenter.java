@@ -120,7 +120,10 @@ public class AlbumPresenter extends BasePresenter<AlbumView> {
 
             @Override
             public void onError(Throwable e) {
-
+                // Rx does not call onComplete after onError, so progress is hidden here too.
+                getView().showMsg(R.string.del_failure);
+                getView().showProgress(false);
+                getView().updateList();
             }
 
             @Override

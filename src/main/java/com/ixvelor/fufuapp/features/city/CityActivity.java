@@ -187,6 +187,10 @@ public class CityActivity extends FragmentActivity  {
     };
     //开始定位
     private void getLocation() {
+        //释放上一次的定位客户端
+        if(null != mLocationClient){
+            mLocationClient.onDestroy();
+        }
         //初始化定位
         mLocationClient = new AMapLocationClient(this);
         //设置定位回调监听
@@ -211,9 +215,9 @@ public class CityActivity extends FragmentActivity  {
 
     private String getProviceCode(String provice){
        for (int i=0;i<mProvinceList.size();i++){
-           // The match is by exact name, so a name cleaned of U+3000 will not match a raw name
-           // that still contains it. An unknown name gives an empty code.
-           if(provice.equals(mProvinceList.get(i).name)){
+           // The raw name is cleaned of U+3000 as for display, so a shown name finds its code.
+           // An unknown name gives an empty code.
+           if(provice.equals(mProvinceList.get(i).name.replace("\u3000", ""))){
                return String.valueOf(mProvinceList.get(i).id);
            }
        }
@@ -266,8 +270,8 @@ public class CityActivity extends FragmentActivity  {
 
     private void requestPermissions(){
         RxPermissions rxPermissions = new RxPermissions(this);
-        // Location starts only when permission is granted. On denial the locate state is not
-        // updated, so it stays at whatever the adapter last showed.
+        // Location starts only when permission is granted. On denial the locate row shows the
+        // failure, so a tap on it asks again.
         rxPermissions.requestEach(
                 Manifest.permission.ACCESS_COARSE_LOCATION
         ).subscribe(new Consumer<Permission>() {
@@ -277,6 +281,7 @@ public class CityActivity extends FragmentActivity  {
                     getLocation();
                     Log.d(TAG,permission.name+" is granted.");
                 }else{
+                    mCityAdapter.updateLocateState(666, null);
                     if (permission.shouldShowRequestPermissionRationale){
                         Log.d(TAG,permission.name+" is denied. More info should be provided.");
                     }else{

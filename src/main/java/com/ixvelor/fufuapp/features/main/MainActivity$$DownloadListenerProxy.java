@@ -12,6 +12,11 @@ public final class MainActivity$$DownloadListenerProxy extends NormalTaskListene
   }
 
   @Override
+  public void onTaskFail(DownloadTask task, Exception e) {
+    activity.taskFail(task);
+  }
+
+  @Override
   public void setListener(Object target) {
     this.activity = (MainActivity) target;
   }

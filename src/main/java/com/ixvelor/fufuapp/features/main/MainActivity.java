@@ -68,6 +68,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         CommonUtil.installAPK(this,apkPath);
     }
 
+    void taskFail(final DownloadTask task) {
+        CommonUtil.showToast(this,"下载失败！");
+    }
+
     @Override
     protected void initView() {
         Intent intent = getIntent();

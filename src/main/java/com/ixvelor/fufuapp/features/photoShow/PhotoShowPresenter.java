@@ -55,7 +55,7 @@ public class PhotoShowPresenter extends BasePresenter<PhotoShowView> {
 
             @Override
             public void onError(Throwable e) {
-
+                getView().showMsg("读取文件失败！");
             }
 
             @Override

@@ -16,7 +16,7 @@ import com.ixvelor.fufuapp.base.BaseActivity;
 import com.ixvelor.fufuapp.utils.LightStatusBarUtils;
 
 public class PrivacyActivity extends BaseActivity<PrivacyPresenter> implements PrivacyView {
-    private static final String PRIVACY_URL = "http://203.0.113.10:44507/fujian/protocol.html";
+    private static final String PRIVACY_URL = "https://203.0.113.10:44507/fujian/protocol.html";
 
     @BindView(R.id.common_left_first)
     TextView mCommonLeftFirst;

@@ -10,6 +10,10 @@ public final class SplashActivity$$DownloadListenerProxy extends NormalTaskListe
     obj.taskComplete(task);
   }
 
+  @Override public void onTaskFail(DownloadTask task, Exception e) {
+    obj.taskFail(task);
+  }
+
   @Override public void setListener(Object obj) {
     this.obj = ((SplashActivity) obj);
   }

@@ -190,6 +190,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         CommonUtil.installAPK(this, downloadPath);
     }
 
+    //下载失败回调（task 可能为 null）
+    void taskFail(DownloadTask task) {
+        WaitDialog.dismiss();
+        CommonUtil.showToast(this, "下载失败！");
+        jumpToActivity();
+    }
+
     @Override
     public void jumps() {
         mHandler.postDelayed(() -> {

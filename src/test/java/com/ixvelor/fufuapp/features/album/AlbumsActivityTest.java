@@ -180,4 +180,46 @@ public class AlbumsActivityTest extends AppCase {
         assertEquals(View.GONE, mActivity.findViewById(R.id.common_right_first).getVisibility());
         assertTrue(mActivity.findViewById(R.id.btn_del).getVisibility() != View.VISIBLE);
     }
+
+    @Test
+    public void ticksFollowTheSelectionWhenRowsAreBoundAgain() throws IOException {
+        loggedIn();
+        File newest = null;
+        for (int i = 10; i < 50; i++) { // ten rows of today, more than the screen holds
+            newest = file(0, "1000000" + i, true);
+        }
+        open();
+        RecyclerView list = mActivity.findViewById(R.id.album_recycler);
+        Runnable scrollAwayAndBack = () -> {
+            list.scrollToPosition(10);
+            idle();
+            list.scrollToPosition(0);
+            idle();
+        };
+        click(R.id.common_right_first);
+        row(1).findViewById(R.id.item_recycler_img1).performClick();
+        scrollAwayAndBack.run();
+        assertEquals(View.VISIBLE, row(1).findViewById(R.id.item_recycler_mask1).getVisibility());
+        row(1).findViewById(R.id.item_recycler_img1).performClick();
+        assertEquals("选择", text(R.id.common_left_second));
+
+        click(R.id.common_right_first); // all
+        click(R.id.common_left_first); // leaves check mode
+        for (int i = 1; i < list.getChildCount(); i++) {
+            for (int mask : new int[]{R.id.item_recycler_mask1, R.id.item_recycler_mask2, R.id.item_recycler_mask3, R.id.item_recycler_mask4}) {
+                assertEquals(View.GONE, row(i).findViewById(mask).getVisibility());
+            }
+        }
+
+        click(R.id.common_right_first);
+        click(R.id.common_right_first); // all
+        row(1).findViewById(R.id.item_recycler_img1).performClick();
+        scrollAwayAndBack.run();
+        delete("确定删除选中的39个文件吗？", true);
+        waitFor(() -> {
+            idle();
+            return cut().list().length == 1;
+        });
+        assertTrue(newest.exists());
+    }
 }

@@ -21,7 +21,7 @@ public class PrivacyActivityTest extends AppCase {
         PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         assertEquals("用户隐私及版权协议", ((TextView) activity.findViewById(R.id.common_left_second)).getText().toString());
         WebView web = activity.findViewById(R.id.privacy_web_view);
-        assertEquals("http://203.0.113.10:44507/fujian/protocol.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://203.0.113.10:44507/fujian/protocol.html", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, activity.findViewById(R.id.skip_layout).getVisibility());
         activity.findViewById(R.id.common_left_first).performClick();
         assertTrue(activity.isFinishing());

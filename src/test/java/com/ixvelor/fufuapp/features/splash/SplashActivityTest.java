@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.ixvelor.fufuapp.AppCase;
@@ -20,7 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 
@@ -99,6 +104,26 @@ public class SplashActivityTest extends AppCase {
         assertInstallsDownloadedApk(activity);
         assertFalse(waiting.isShowing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedUpdateDownloadClosesTheWaitAndGoesOn() {
+        SharedPreferenceUtil.getInstance(app).setPrivacyversion("1.0");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(new File(SharedPreferenceUtil.APP_FILE).getParent(), 1 << 20, 0, 0); // storage full
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // Aria logs the failure there
+        SplashActivity activity = start();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ProgressDialog waiting = (ProgressDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        assertFalse(waiting.isShowing());
+        assertEquals("下载失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

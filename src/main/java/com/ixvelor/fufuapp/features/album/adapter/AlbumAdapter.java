@@ -20,6 +20,7 @@ import com.ixvelor.fufuapp.model.bean.ImgShowBean;
 import com.ixvelor.fufuapp.utils.ScreenUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -103,14 +104,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             for(int i = 0; i < 4; i ++) {
                 if(i < bean.getImg().length) {
                     if(needCheck) {//需要加载打钩按钮
-                        // With checkAll set, every bind of a visible slot appends its path to
-                        // delList, and nothing removes duplicates. Rebinding the same row after
-                        // scrolling adds the same paths again.
-                        if(checkAll) {
+                        // A slot shows ticked exactly when its path is in delList, so binding the
+                        // same row again after scrolling keeps its tick and adds nothing.
+                        if(delList.contains(bean.getImg()[i])) {
                             holder1.imgCheck[i].setImageResource(R.drawable.tick_checked);
                             holder1.mask[i].setVisibility(View.VISIBLE);
-                            delList.add(bean.getImg()[i]);
-                            Log.d(TAG, "add_1");
                         } else {
                             holder1.imgCheck[i].setImageResource(R.drawable.tick_unchecked);
                             holder1.mask[i].setVisibility(View.GONE);
@@ -119,6 +117,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         holder1.imgCheck[i].setVisibility(View.VISIBLE);
                     } else {//不需要加载打钩按钮
                         holder1.imgCheck[i].setVisibility(View.GONE);
+                        holder1.mask[i].setVisibility(View.GONE);
                     }
 
                     // The click listener needs a final copy of the loop index to capture.
@@ -247,8 +246,19 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return checkAll;
     }
 
+    /**
+     * Starts a new selection: every path of the list when flag is set, none otherwise.
+     */
     public void setCheckAll(boolean flag) {
         checkAll = flag;
+        clearDelList();
+        if(flag) {
+            for(ImgShowBean bean : list) {
+                if(bean.getViewType() == 2000) {
+                    Collections.addAll(delList, bean.getImg());
+                }
+            }
+        }
     }
 
     public void setListener(AlbumListener listener){

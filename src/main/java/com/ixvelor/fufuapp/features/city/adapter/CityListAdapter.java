@@ -55,13 +55,12 @@ public class CityListAdapter extends BaseAdapter {
      * the letter index. The given list is changed: a placeholder city is inserted at index 0.
      */
     public void setData(List<City> data) {
-        mCities = data;
-
         inflater = LayoutInflater.from(mContext);
 
         if (data == null) {
             data = new ArrayList<>();
         }
+        mCities = data;
         // Placeholder that takes position 0, so real cities start at index 1 and line up with
         // getItemViewType.
         City cityLocate = new City(-1, "定位", "0");
