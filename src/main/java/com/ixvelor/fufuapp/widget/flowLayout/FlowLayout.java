@@ -107,6 +107,7 @@ public class FlowLayout extends RelativeLayout implements View.OnClickListener {
     }
 
     public void initTabs() {
+        removeView(mHsv);
         init();
     }
 
@@ -159,9 +160,6 @@ public class FlowLayout extends RelativeLayout implements View.OnClickListener {
         // 相当于bean类, 保存 id / tabName
         FlowTag item = new FlowTag(id, tabName);
         mTabs.add(item);
-        if( getHsvInnerLayoutChildCount() == 0) {
-            addView(getTabView(item));
-        }
         mHsvInnerLayout.addView(getTabView(item));
     }
 

@@ -3,6 +3,7 @@ package com.ixvelor.fufuapp.features.main.list;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,6 +119,12 @@ public class MonitorListFragmentTest extends AppCase {
         tap(mList.findViewById(R.id.tab_flow), "南宁市");
         expectRows("青秀区", "兴宁区", "南宁东站广场");
         assertEquals(Arrays.asList("全部", "南宁市"), tabs());
+        // 标签栏只有一个滚动条，“全部”只显示一次
+        ViewGroup bar = mList.findViewById(R.id.tab_flow);
+        ArrayList<View> all = new ArrayList<>();
+        bar.findViewsWithText(all, "全部", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, all.size());
+        assertEquals(1, bar.getChildCount());
         back();
         expectRows("南宁市", "柳州市", "桂林市");
         assertEquals(Arrays.asList("全部"), tabs());
