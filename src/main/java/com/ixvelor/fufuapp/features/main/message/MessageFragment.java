@@ -233,8 +233,8 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
 
     @OnClick({R.id.common_left_first, R.id.date_sel, R.id.camera_sel})
     public void onViewClicked(View view) {
-        // Clicks are ignored when logged out. mMsgPopupWindow only exists after getMpList, and in
-        // player mode camera_sel is made non-clickable.
+        // Clicks are ignored when logged out. mMsgPopupWindow only exists after getMpList, so the
+        // camera selector does nothing before that; in player mode camera_sel is made non-clickable.
         if (isLogin()) {
             switch (view.getId()) {
                 case R.id.common_left_first:
@@ -244,7 +244,9 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
                     mPopupWindow.showAtLocation(mLayout, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, ScreenUtil.dip2px(20));
                     break;
                 case R.id.camera_sel:
-                    mMsgPopupWindow.showAtLocation(mLayout, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, ScreenUtil.dip2px(20));
+                    if (mMsgPopupWindow != null) {
+                        mMsgPopupWindow.showAtLocation(mLayout, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, ScreenUtil.dip2px(20));
+                    }
                     break;
             }
         }

@@ -159,8 +159,8 @@ public class MessagePresenter extends BasePresenter<MessageView> {
 
             @Override
             public void onNext(BaseResponse baseResponse) {
-                // Only status "1" counts as success. On failure a message is shown, but the
-                // fragment's local read flag stays set.
+                // Only status "1" counts as success. On failure (here or in onError) a message is
+                // shown, but the fragment's local read flag stays set.
                 if(!"1".equals(baseResponse.getStatus())){
                     getView().showMsg("读取状态更新失败！");
                 }
@@ -168,7 +168,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
 
             @Override
             public void onError(Throwable e) {
-
+                getView().showMsg("读取状态更新失败！");
             }
 
             @Override

@@ -19,6 +19,7 @@ import com.ixvelor.fufuapp.utils.SharedPreferenceUtil;
 import com.ixvelor.server.PlatformServer;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,6 +31,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.function.Predicate;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,6 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageFragmentTest extends AppCase {
     private MainActivity mActivity;
     private View mView;
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
 
     /** Opens MainActivity as its caller does and shows the message tab (or the player's alarm page). */
     private void open(Intent intent) {
@@ -174,6 +183,21 @@ public class MessageFragmentTest extends AppCase {
         pickDay(-3);
         waitFor(() -> mView.findViewById(R.id.no_files_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list().getVisibility());
+    }
+
+    @Test
+    public void cameraSelectorWaitsForTheCameraList() throws Exception {
+        loggedIn();
+        // 请求先挂起，模拟慢网络：镜头列表还没回来
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        open(new Intent(app, MainActivity.class));
+        mView.findViewById(R.id.camera_sel).performClick();
+        assertNull(shadowOf(app).getLatestPopupWindow());
+        network.triggerActions();
+        RxJavaPlugins.reset();
+        waitForRows(20);
+        pickCamera("柳州市五星街");
     }
 
     @Test
