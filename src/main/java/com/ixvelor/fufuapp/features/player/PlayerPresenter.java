@@ -92,9 +92,11 @@ public class PlayerPresenter extends BasePresenter<MonitorPlayerView> {
                 }
             }
 
-            // Failures are silent here: the view gets neither a message nor a player start.
+            // A failed request shows a message; the window's load timeout then ends its loading.
             @Override
-            public void onError(Throwable e) { }
+            public void onError(Throwable e) {
+                getView().showMsg("视频打开失败,请稍后重试");
+            }
 
             @Override
             public void onComplete() { }
