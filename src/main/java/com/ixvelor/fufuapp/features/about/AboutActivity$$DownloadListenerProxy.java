@@ -1,9 +1,9 @@
 package com.ixvelor.fufuapp.features.about;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
-public final class AboutActivity$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class AboutActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private AboutActivity obj;
 
   public void setListener(Object obj) {

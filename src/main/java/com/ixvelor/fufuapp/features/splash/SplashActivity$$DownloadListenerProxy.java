@@ -1,9 +1,9 @@
 package com.ixvelor.fufuapp.features.splash;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
-public final class SplashActivity$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class SplashActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private SplashActivity obj;
 
   @Override public void onTaskComplete(DownloadTask task) {
