@@ -40,7 +40,7 @@ public class BaseMediaPlayer extends BasePlay {
     private int playWidth = -1;
     private int playHeight = -1;
 
-    private int bitCount = 0;  // 最近一次回调的秒数
+    private int lastSeconds = 0;  // 最近一次回调的秒数
     private MediaStateListener mListener;
 
 
@@ -222,9 +222,9 @@ public class BaseMediaPlayer extends BasePlay {
      */
     public void saveVideo(String fileName) {
         // Same requirement: the recording path must include a directory part.
-        String file = fileName.substring(0, fileName.lastIndexOf(File.separator));
+        String dir = fileName.substring(0, fileName.lastIndexOf(File.separator));
         // 创建目录
-        CommonUtil.mkdir(file);
+        CommonUtil.mkdir(dir);
         int status = VideoSaveStart(fileName);
 
         Log.d(TAG, "status--->" + status);
@@ -300,7 +300,7 @@ public class BaseMediaPlayer extends BasePlay {
 
             drawFrame(mBitmap); // 获取位图信息
         }
-        bitCount = seconds;
+        lastSeconds = seconds;
         // mListener must be set before frames arrive, otherwise this throws.
         mListener.updateState(MEDIA_PLAY_TIME, false, rtspLoss, rtpLoss, seconds, null);
         // The frame is drawn to the layout size, not to playWidth and playHeight.
@@ -322,15 +322,15 @@ public class BaseMediaPlayer extends BasePlay {
         playerBack(status);
 
         switch (status) {
-            case 0: //成功返回
+            case PLAYER_ERR_NONE: //成功返回
                 mListener.updateState(MEDIA_PLAY_NORMAL, false, 0, 0, 0, null);
                 break;
 
-            case 13: //停止保存录像成功返回
+            case PLAYER_ERR_STOPSAVE_NOERROR: //停止保存录像成功返回
 
                 break;
 
-            case 14: //保存录像成功返回
+            case PLAYER_ERR_SAVE_NOERROR: //保存录像成功返回
                 refreshCameraNowTimeChange(true);
                 break;
             default:
@@ -364,7 +364,7 @@ public class BaseMediaPlayer extends BasePlay {
         }
 
         // Reports the last seconds value seen by display as the final play time.
-        mListener.updateState(MEDIA_PLAY_STOP, false, 0, 0, bitCount, null);
+        mListener.updateState(MEDIA_PLAY_STOP, false, 0, 0, lastSeconds, null);
     }
 
 
@@ -402,77 +402,77 @@ public class BaseMediaPlayer extends BasePlay {
         String back = "";
         boolean flag = false; // toast
         switch (status) {
-            case 1:
+            case PLAYER_ERR_INIT:
                 back = "播放器初始化失败，请稍后重试";
                 flag = true;
                 break;
 
-            case 2:
+            case PLAYER_ERR_FILE_OPEN:
                 back = "视频打开失败,请稍后重试";
                 flag = true;
                 break;
 
-            case 3:
+            case PLAYER_ALREADY_EXIST:
                 back = "播放器处于开启状态，请稍后重试";
                 flag = true;
                 break;
-            case 4:
+            case PLAYER_ERR_BUF_EMPTY:
                 back = "播放器缓存为空";
                 flag = true;
                 break;
-            case 5:
+            case PLAYER_ERR_CODECS:
                 back = "找不到解码器";
                 flag = true;
                 break;
-            case 6:
+            case PLAYER_ERR_NOT_MATCH:
                 back = "播放器不匹配";
                 flag = true;
                 break;
-            case 7:
+            case PLAYER_ERR_SET_SCREEN:
                 back = "设置播放器画布失败";
                 flag = true;
                 break;
-            case 8:
+            case PLAYER_ERR_PIC_DISPLAY:
                 back = "图像播放失败";
                 flag = true;
                 break;
-            case 9:
+            case PLAYER_ERR_PLAY:
                 back = "视频播放失败";
                 flag = true;
                 break;
-            case 10:
+            case PLAYER_ERR_PAUSE:
                 back = "视频暂停失败";
                 flag = true;
                 break;
-            case 11:
+            case PLAYER_ERR_SAVE:
                 back = "视频存储失败";
                 flag = true;
                 break;
-            case 12:
+            case PLAYER_ERR_SAVING:
                 back = "视频处于录像中状态";
                 flag = false;
                 break;
-            case 13:
+            case PLAYER_ERR_STOPSAVE_NOERROR:
                 back = "停止保存录像无错误";
                 flag = false;
                 break;
-            case 14:
+            case PLAYER_ERR_SAVE_NOERROR:
                 back = "保存录像无错误";
                 flag = false;
                 break;
-            case 15:
+            case PLAYER_ERR_FULLSCREEN:
                 back = "视频全屏失败";
                 flag = true;
                 break;
-            case 16:
+            case PLAYER_ERR_GETBITMAP:
                 back = "获取BITMAP失败";
                 flag = true;
                 break;
-            case 17:
+            case PLAYER_ERR_AUDIOCREATE:
                 back = "audio创建出错";
                 flag = true;
                 break;
-            case 18:
+            case PLAYER_ERR_UNKOWN:
                 back = "未知的播放器错误";
                 flag = true;
                 break;

@@ -145,8 +145,8 @@ public class BasePlay {
 			if (channels <= 1) {
 				throw e;
 			}
-			int tmp = channels > 2 ? 2 : 1;
-			Log.d(TAG, "numberOfChannels--->" + tmp);
+			int numberOfChannels = channels > 2 ? 2 : 1;
+			Log.d(TAG, "numberOfChannels--->" + numberOfChannels);
 			Log.d(TAG, e.toString());
 			return null;
 		}

@@ -51,7 +51,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Live view with four player windows. Index 0 to 3 is the same window in bmps, mMpInfos,
+ * Live view with four player windows. Index 0 to 3 is the same window in mPlayers, mMpInfos,
  * monitorPlaying, mLoadingViews, mMonitors and audioFlag. mFocusWin picks the window that the
  * buttons act on.
  */
@@ -177,7 +177,7 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
     private PlayerLandPopupWindow mLandPopupWindow;
     private PlayerPortraitPopupWindow mPortraitPopupWindow;
 
-    private BaseMediaPlayer[] bmps = new BaseMediaPlayer[MONITOR_COUNT];
+    private BaseMediaPlayer[] mPlayers = new BaseMediaPlayer[MONITOR_COUNT];
     private Device[] mMpInfos = new Device[MONITOR_COUNT];
     private boolean[] monitorPlaying = new boolean[MONITOR_COUNT];
     private UniversalLoadingView[] mLoadingViews = new UniversalLoadingView[MONITOR_COUNT];
@@ -206,15 +206,15 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
             if (mCommonTitleLayout.getParent() != null) {
                 ((ViewGroup) mCommonTitleLayout.getParent()).removeView(mCommonTitleLayout);
             }
-            RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) mMainLayout.getLayoutParams();
-            lp1.topMargin = 0;
-            mMainLayout.setLayoutParams(lp1);
-            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) mMonitorLayout.getLayoutParams();
+            RelativeLayout.LayoutParams mainLp = (RelativeLayout.LayoutParams) mMainLayout.getLayoutParams();
+            mainLp.topMargin = 0;
+            mMainLayout.setLayoutParams(mainLp);
+            LinearLayout.LayoutParams monitorLp = (LinearLayout.LayoutParams) mMonitorLayout.getLayoutParams();
             // The ScreenUtil sizes are read as portrait values, so width and height swap in
             // landscape.
-            lp2.height = ScreenUtil.screenWidth;
-            lp2.width = ScreenUtil.screenHeight;
-            mMonitorLayout.setLayoutParams(lp2);
+            monitorLp.height = ScreenUtil.screenWidth;
+            monitorLp.width = ScreenUtil.screenHeight;
+            mMonitorLayout.setLayoutParams(monitorLp);
             for (int i = 0; i < MONITOR_COUNT; i++) {
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mMonitors[i].getLayoutParams();
                 // Each window takes half of the landscape height and half of the width, less 6 px.
@@ -230,18 +230,18 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             mTitleLand.setVisibility(View.VISIBLE);
             mMenuLand.setVisibility(View.VISIBLE);
-            // mFocusWin must already be 0 to 3 here. initBmp sets it to 0.
+            // mFocusWin must already be 0 to 3 here. initPlayers sets it to 0.
             if (null != mMpInfos[mFocusWin])
                 mTitleNameTxt.setText(mMpInfos[mFocusWin].getDeviceName());
         } else {
-            RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) mMainLayout.getLayoutParams();
-            lp1.topMargin = ScreenUtil.dip2px(50);
-            mMainLayout.setLayoutParams(lp1);
+            RelativeLayout.LayoutParams mainLp = (RelativeLayout.LayoutParams) mMainLayout.getLayoutParams();
+            mainLp.topMargin = ScreenUtil.dip2px(50);
+            mMainLayout.setLayoutParams(mainLp);
             ((ViewGroup) mMainLayout.getParent()).addView(mCommonTitleLayout);
-            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) mMonitorLayout.getLayoutParams();
-            lp2.height = ScreenUtil.dip2px(128 * 2);
-            lp2.width = ScreenUtil.screenWidth;
-            mMonitorLayout.setLayoutParams(lp2);
+            LinearLayout.LayoutParams monitorLp = (LinearLayout.LayoutParams) mMonitorLayout.getLayoutParams();
+            monitorLp.height = ScreenUtil.dip2px(128 * 2);
+            monitorLp.width = ScreenUtil.screenWidth;
+            mMonitorLayout.setLayoutParams(monitorLp);
             for (int i = 0; i < MONITOR_COUNT; i++) {
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mMonitors[i].getLayoutParams();
                 lp.height = (ScreenUtil.dip2px(128)) - 2 * 2;
@@ -304,7 +304,7 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
         mMonitors[3] = mMonitor4;
         initCameraView();
         initPlayerView();
-        initBmp();
+        initPlayers();
         Log.d(TAG, "start");
     }
 
@@ -346,7 +346,7 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
         // Windows still playing (home key, screen off) are stopped and their flags stored, so
         // onResume starts them again. A move to another page has stopped them already.
         for (int i = 0; i < MONITOR_COUNT; i++) {
-            if (bmps[i].isPlay()) {
+            if (mPlayers[i].isPlay()) {
                 finishView(false);
                 break;
             }
@@ -355,7 +355,7 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
 
     private void initCameraView() {
         cameraNowLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_player_camera, null);
-        cameraNowText = (TextView) cameraNowLayout.findViewById(R.id.camera_layout_time);
+        cameraNowText = cameraNowLayout.findViewById(R.id.camera_layout_time);
         cameraNowLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         cameraNowLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         cameraNowLp.rightMargin = ScreenUtil.dip2px(20);
@@ -394,39 +394,38 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
     /**
      * 播放器实例化，创建播放监听，对播放实例初始化、配置
      */
-    private void initBmp() {
+    private void initPlayers() {
         for (int i = 0; i < MONITOR_COUNT; i++) {
             final int win = i;
             // Each player has its own listener, which knows its window (win). Each case only posts
             // to mHandler, and the handler does the view work.
-            BaseMediaPlayer.MediaStateListener msl = (state, obj, bitmap, path, reason, errString) -> {
+            BaseMediaPlayer.MediaStateListener listener = (state, isNow, rtspLoss, rtpLoss, showTime, errString) -> {
                 switch (state) {
                     // Hides the loading view of every window that is now playing.
-                    case 200:
+                    case BaseMediaPlayer.MEDIA_PLAY_NORMAL:
                         mHandler.sendEmptyMessage(HIDE_LOADING_VIEW);
                         break;
                     // 视频播放结束
-                    case 201:
+                    case BaseMediaPlayer.MEDIA_PLAY_STOP:
                         Log.d(TAG, "MEDIA_PLAY_STOP");
                         SharedPreferenceUtil.getInstance(MonitorPlayerActivity.this).getSharedPreferences();
                         // CLOSE_PLAYER acts on the window that stopped, passed in arg1.
                         mHandler.sendMessage(mHandler.obtainMessage(CLOSE_PLAYER, win, 0));
                         break;
-                    case 202:
+                    case BaseMediaPlayer.MEDIA_RECORD_NORMAL:
                         Message msg = Message.obtain();
                         msg.what = CAMERA_TIME_COUNT;
-                        msg.obj = obj;
+                        msg.obj = isNow;
                         // The first recording tick arrives one second later.
                         mHandler.sendMessageDelayed(msg, 1000);
                         break;
 
-                    case 204:
+                    case BaseMediaPlayer.MEDIA_ERROR_MSG:
                         Bundle bundle = new Bundle();
                         bundle.putString("errorMsg", errString);
                         Message message = Message.obtain();
-                        // 10007 is ERROR_MESSAGE. The text from the player goes in the bundle under
-                        // "errorMsg".
-                        message.what = 10007;
+                        // The text from the player goes in the bundle under "errorMsg".
+                        message.what = ERROR_MESSAGE;
                         message.setData(bundle);
                         mHandler.sendMessage(message);
 
@@ -437,11 +436,11 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
             };
             // Each player draws into its own monitor view and starts hidden until a device is
             // added.
-            bmps[i] = new BaseMediaPlayer(mMonitors[i], MonitorPlayerActivity.this);
-            bmps[i].loadLibary();
+            mPlayers[i] = new BaseMediaPlayer(mMonitors[i], MonitorPlayerActivity.this);
+            mPlayers[i].loadLibary();
             // 设置播放状态监听
-            bmps[i].setMediaStateListener(msl);
-            bmps[i].setVisible(false);
+            mPlayers[i].setMediaStateListener(listener);
+            mPlayers[i].setVisible(false);
         }
         mFocusWin = 0;
         mMonitor1.setNeedToShow(true);
@@ -454,7 +453,7 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
      * in startPlayer, using the same position.
      */
     private void getMediaUrl(Device mpInfo, int position) {
-        bmps[position].setVisible(true);
+        mPlayers[position].setVisible(true);
         mLoadingViews[position].postLoadState(UniversalLoadingView.State.LOADING);
         mLoadingViews[position].bringToFront();
         time30[position] = 30;
@@ -476,7 +475,7 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
                 mMonitors[mFocusWin].addView(cameraNowLayout, cameraNowLp);
                 cameraNowLayout.setVisibility(View.VISIBLE);
                 //录像回调
-                bmps[mFocusWin].saveVideo(getFilePath(false));
+                mPlayers[mFocusWin].saveVideo(getFilePath(false));
 
             }
             mRecBtn.setImageResource(R.drawable.live_btn_rec_s);
@@ -492,7 +491,7 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
                 mMonitors[mFocusWin].removeView(cameraNowLayout);
 
                 //录像回调
-                bmps[mFocusWin].stopSave();
+                mPlayers[mFocusWin].stopSave();
             } else {
                 CommonUtil.showToast(MonitorPlayerActivity.this, "请先停止正在使用中的录制！");
             }
@@ -532,7 +531,7 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
                     // The sound setting is stored per window, so each window keeps its own mute
                     // state when focus moves.
                     audioFlag[mFocusWin] = !audioFlag[mFocusWin];
-                    bmps[mFocusWin].videoAudioSwitch(audioFlag[mFocusWin]);
+                    mPlayers[mFocusWin].videoAudioSwitch(audioFlag[mFocusWin]);
                     if (audioFlag[mFocusWin]) {
                         mVolumeBtn.setImageResource(R.drawable.btn_volume);
                         mLandVolumeBtn.setImageResource(R.drawable.playback_btn_volume);
@@ -567,9 +566,9 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
                         mScreenshotBtn.setClickable(true);
                         // Slides the PTZ panel 2000 px down, out of view. Its visibility stays
                         // VISIBLE.
-                        ObjectAnimator lx = ObjectAnimator.ofFloat(mCloudLayout, "translationY", 2000f);
-                        lx.setDuration(500);
-                        lx.start();
+                        ObjectAnimator ptzAnimator = ObjectAnimator.ofFloat(mCloudLayout, "translationY", 2000f);
+                        ptzAnimator.setDuration(500);
+                        ptzAnimator.start();
                         mPtzBtn.setImageResource(R.drawable.btn_ptz);
                     } else {
                         ptzShowFlag = true;
@@ -578,9 +577,9 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
                         mAlarmBtn.setClickable(false);
                         mScreenshotBtn.setClickable(false);
                         mCloudLayout.setVisibility(View.VISIBLE);
-                        ObjectAnimator lx = ObjectAnimator.ofFloat(mCloudLayout, "translationY", 2000f, 0f);
-                        lx.setDuration(500);
-                        lx.start();
+                        ObjectAnimator ptzAnimator = ObjectAnimator.ofFloat(mCloudLayout, "translationY", 2000f, 0f);
+                        ptzAnimator.setDuration(500);
+                        ptzAnimator.start();
                         mPtzBtn.setImageResource(R.drawable.live_btn_ptz_h);
                     }
                 }
@@ -633,7 +632,7 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
                     if (mLoadingViews[mFocusWin].getLoadState() == UniversalLoadingView.State.LOADING) {
                         CommonUtil.showToast(MonitorPlayerActivity.this, R.string.loading);
                     } else {
-                        bmps[mFocusWin].cutView(getFilePath(true));
+                        mPlayers[mFocusWin].cutView(getFilePath(true));
                     }
 
                     break;
@@ -642,9 +641,9 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
                     mRecBtn.setClickable(true);
                     mAlarmBtn.setClickable(true);
                     mScreenshotBtn.setClickable(true);
-                    ObjectAnimator lx = ObjectAnimator.ofFloat(mCloudLayout, "translationY", 2000f);
-                    lx.setDuration(500);
-                    lx.start();
+                    ObjectAnimator ptzAnimator = ObjectAnimator.ofFloat(mCloudLayout, "translationY", 2000f);
+                    ptzAnimator.setDuration(500);
+                    ptzAnimator.start();
                     mPtzBtn.setImageResource(R.drawable.btn_ptz);
                     break;
 
@@ -663,7 +662,7 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
                 // into the monitor case, so the window takes focus at once. The list reply comes
                 // later, and the chosen device then goes into this focused window through
                 // addPlayer.
-                if (!bmps[0].getVisible()) {
+                if (!mPlayers[0].getVisible()) {
 
                     // A new path list starts at the root id "0".
                     tagList = new ArrayList<>();
@@ -692,7 +691,7 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
                 getFocus(0);
                 break;
             case R.id.media_add_2:
-                if (!bmps[1].getVisible()) {
+                if (!mPlayers[1].getVisible()) {
                     tagList = new ArrayList<>();
                     tagList.add("0");
                     mPresenter.getDevListTree(0, "", tagList);
@@ -717,7 +716,7 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
                 getFocus(1);
                 break;
             case R.id.media_add_3:
-                if (!bmps[2].getVisible()) {
+                if (!mPlayers[2].getVisible()) {
                     tagList = new ArrayList<>();
                     tagList.add("0");
                     mPresenter.getDevListTree(0, "", tagList);
@@ -742,7 +741,7 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
                 getFocus(2);
                 break;
             case R.id.media_add_4:
-                if (!bmps[3].getVisible()) {
+                if (!mPlayers[3].getVisible()) {
                     tagList = new ArrayList<>();
                     tagList.add("0");
                     mPresenter.getDevListTree(0, "", tagList);
@@ -826,21 +825,21 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
      * nothing.
      */
     private void StartRotateAct(int nowLocation, int targetLocation) {
-        int temp = nowLocation - targetLocation;
-        float targetAlpha = 0;
-        float nowAlpha = rotateAct[targetLocation];
-        if (temp == -1 || temp == 3) {
-            targetAlpha = nowAlpha - 90;
-        } else if (temp == 1 || temp == -3) {
-            targetAlpha = nowAlpha + 90;
-        } else if (Math.abs(temp) == 2) {
-            targetAlpha = nowAlpha + 180;
-        } else if (temp == 0) {
+        int diff = nowLocation - targetLocation;
+        float targetAngle = 0;
+        float nowAngle = rotateAct[targetLocation];
+        if (diff == -1 || diff == 3) {
+            targetAngle = nowAngle - 90;
+        } else if (diff == 1 || diff == -3) {
+            targetAngle = nowAngle + 90;
+        } else if (Math.abs(diff) == 2) {
+            targetAngle = nowAngle + 180;
+        } else if (diff == 0) {
             return;
         }
-        ObjectAnimator act1 = ObjectAnimator.ofFloat(mCloudCircleBg, "rotation", nowAlpha, targetAlpha);
-        act1.setDuration(500);
-        act1.start();
+        ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(mCloudCircleBg, "rotation", nowAngle, targetAngle);
+        rotateAnimator.setDuration(500);
+        rotateAnimator.start();
         // This stores nowLocation, not targetLocation.
         nowArrowLocation = nowLocation;
     }
@@ -883,9 +882,9 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
         videoInfo.mode = 2;
         videoInfo.yuv2rgb_status = 0;
 
-        bmps[position].startMedia(videoInfo);
+        mPlayers[position].startMedia(videoInfo);
         // Applies this window's stored sound setting to the new stream.
-        bmps[position].videoAudioSwitch(audioFlag[position]);
+        mPlayers[position].videoAudioSwitch(audioFlag[position]);
 
     }
 
@@ -1067,7 +1066,7 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
                 switch (msg.what) {
                     case HIDE_LOADING_VIEW:
                         for (int i = 0; i < MONITOR_COUNT; i++) {
-                            if (activity.bmps[i].isPlay()) {
+                            if (activity.mPlayers[i].isPlay()) {
                                 activity.mLoadingViews[i].postLoadState(UniversalLoadingView.State.GONE);
                             }
                         }
@@ -1147,7 +1146,7 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
                         Log.d(TAG, "close");
                         // This acts on the window that stopped (arg1). A recording ends with it
                         // only if its timer overlay sits in that window.
-                        activity.bmps[msg.arg1].setVisible(false);
+                        activity.mPlayers[msg.arg1].setVisible(false);
                         if (activity.isCamera && activity.mMonitors[msg.arg1].indexOfChild(activity.cameraNowLayout) >= 0) {
                             activity.isCamera = false;
                             activity.mMonitors[msg.arg1].removeView(activity.cameraNowLayout);
@@ -1163,23 +1162,23 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
                         break;
                     case CAMERA_TIME_COUNT:
                         activity.time += 1;
-                        String na = "";
-                        String nb = "";
+                        String secondsText = "";
+                        String minutesText = "";
                         // Turns elapsed seconds into mm:ss. For example, 75 becomes "01:15". From
                         // 100 minutes, the minutes show three digits.
-                        int a = activity.time % 60;
-                        int b = activity.time / 60;
-                        nb += b;
-                        if (b < 10) {
-                            nb = "0" + b;
+                        int seconds = activity.time % 60;
+                        int minutes = activity.time / 60;
+                        minutesText += minutes;
+                        if (minutes < 10) {
+                            minutesText = "0" + minutes;
                         }
-                        if (a < 10) {
-                            na = "0" + a;
+                        if (seconds < 10) {
+                            secondsText = "0" + seconds;
                         } else {
-                            na += a;
+                            secondsText += seconds;
                         }
-                        na = nb + ":" + na;
-                        activity.cameraNowText.setText(na);
+                        secondsText = minutesText + ":" + secondsText;
+                        activity.cameraNowText.setText(secondsText);
                         // The next tick is only queued while recording, so stopping lets the count
                         // run out by itself.
                         if (activity.isCamera) {
@@ -1213,22 +1212,22 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
     private void landTabHide() {
         // Slides the landscape title bar 200 px up and the menu 200 px down. landTabShow moves
         // both back to 0.
-        ObjectAnimator lx = ObjectAnimator.ofFloat(mTitleLand, "translationY", -200f);
-        lx.setDuration(500);
-        lx.start();
-        ObjectAnimator lx1 = ObjectAnimator.ofFloat(mMenuLand, "translationY", 200f);
-        lx1.setDuration(500);
-        lx1.start();
+        ObjectAnimator titleAnimator = ObjectAnimator.ofFloat(mTitleLand, "translationY", -200f);
+        titleAnimator.setDuration(500);
+        titleAnimator.start();
+        ObjectAnimator menuAnimator = ObjectAnimator.ofFloat(mMenuLand, "translationY", 200f);
+        menuAnimator.setDuration(500);
+        menuAnimator.start();
 
     }
 
     private void landTabShow() {
-        ObjectAnimator lx = ObjectAnimator.ofFloat(mTitleLand, "translationY", 0f);
-        lx.setDuration(500);
-        lx.start();
-        ObjectAnimator lx1 = ObjectAnimator.ofFloat(mMenuLand, "translationY", 0f);
-        lx1.setDuration(500);
-        lx1.start();
+        ObjectAnimator titleAnimator = ObjectAnimator.ofFloat(mTitleLand, "translationY", 0f);
+        titleAnimator.setDuration(500);
+        titleAnimator.start();
+        ObjectAnimator menuAnimator = ObjectAnimator.ofFloat(mMenuLand, "translationY", 0f);
+        menuAnimator.setDuration(500);
+        menuAnimator.start();
 
     }
 
@@ -1239,8 +1238,8 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
     private void stopPlayer() {
 
         mLoadingViews[mFocusWin].postLoadState(UniversalLoadingView.State.GONE);
-        bmps[mFocusWin].stopMedia();
-        bmps[mFocusWin].setVisible(false);
+        mPlayers[mFocusWin].stopMedia();
+        mPlayers[mFocusWin].setVisible(false);
         mMpInfos[mFocusWin] = new Device();
         mCommonLeftSecond.setText(R.string.no_selected_mp_name);
         mTitleNameTxt.setText(R.string.no_selected_mp_name);//暂无播放信息
@@ -1259,12 +1258,12 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
 
 
         for (int i = 0; i < MONITOR_COUNT; i++) {
-            if (bmps[i].isPlay()) {//停止所有正在播放的声音
-                bmps[i].videoAudioSwitch(false);
+            if (mPlayers[i].isPlay()) {//停止所有正在播放的声音
+                mPlayers[i].videoAudioSwitch(false);
             }
         }
-        if (bmps[mFocusWin].isPlay()) {//按设置恢复焦点窗口的声音
-            bmps[mFocusWin].videoAudioSwitch(audioFlag[mFocusWin]);
+        if (mPlayers[mFocusWin].isPlay()) {//按设置恢复焦点窗口的声音
+            mPlayers[mFocusWin].videoAudioSwitch(audioFlag[mFocusWin]);
         }
 
         if (audioFlag[mFocusWin]) {
@@ -1304,16 +1303,16 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
             }
             mMonitors[mFocusWin].setLayoutParams(lp);
             // big and small take height first, then width.
-            bmps[mFocusWin].big(lp.height, lp.width);
+            mPlayers[mFocusWin].big(lp.height, lp.width);
             for (int i = 0; i < MONITOR_COUNT; i++) {
 
-                bmps[i].setVisible(false);
+                mPlayers[i].setVisible(false);
 
                 mMonitors[i].setVisibility(View.GONE);
             }
             // Only a window that is playing or loading shows its player view.
-            if (bmps[mFocusWin].isPlay() || bmps[mFocusWin].isLoadingFlag()) {
-                bmps[mFocusWin].setVisible(true);
+            if (mPlayers[mFocusWin].isPlay() || mPlayers[mFocusWin].isLoadingFlag()) {
+                mPlayers[mFocusWin].setVisible(true);
             }
             mMonitors[mFocusWin].setVisibility(View.VISIBLE);
 
@@ -1342,9 +1341,9 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
                     lp.height = ScreenUtil.dip2px(128) - 2 * 2;
                 }
                 mMonitors[i].setLayoutParams(lp);
-                bmps[i].small(lp.height, lp.width);
-                if (bmps[i].isPlay() || bmps[i].isLoadingFlag()) {
-                    bmps[i].setVisible(true);
+                mPlayers[i].small(lp.height, lp.width);
+                if (mPlayers[i].isPlay() || mPlayers[i].isLoadingFlag()) {
+                    mPlayers[i].setVisible(true);
                 }
                 mMonitors[i].setVisibility(View.VISIBLE);
                 mLoadingViews[i].bringToFront();
@@ -1361,7 +1360,7 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
         }
     }
 
-    private String getFilePath(boolean flag) {
+    private String getFilePath(boolean isScreenshot) {
         // The name is a timestamp to the millisecond, so two calls in the same millisecond give
         // the same path.
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
@@ -1372,7 +1371,7 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
                 + File.separator
                 + mSimpleDateFormat.format(new Date());
         // true gives a screenshot path (.jpg), false a recording path (.mov).
-        return flag ? path + ".jpg" : path + ".mov";
+        return isScreenshot ? path + ".jpg" : path + ".mov";
     }
 
     private void finishView(boolean finish) {
@@ -1382,9 +1381,9 @@ public class MonitorPlayerActivity extends BaseActivity<PlayerPresenter> impleme
         }
         for (int i = 0; i < MONITOR_COUNT; i++) {
             // Stores which windows were playing, so reStartMedia can resume them in onResume.
-            monitorPlaying[i] = bmps[i].isPlay();
+            monitorPlaying[i] = mPlayers[i].isPlay();
             if (null != mMpInfos[i] && !Util.isEmpty(mMpInfos[i].getDeviceNum()) && monitorPlaying[i]) {
-                bmps[i].stopMedia();
+                mPlayers[i].stopMedia();
 
             }
         }

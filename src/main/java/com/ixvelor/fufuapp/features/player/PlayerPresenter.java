@@ -26,8 +26,8 @@ import java.util.List;
  */
 
 public class PlayerPresenter extends BasePresenter<MonitorPlayerView> {
-    PlayerPresenter(MonitorPlayerView context) {
-        this.attachView(context);
+    PlayerPresenter(MonitorPlayerView view) {
+        this.attachView(view);
     }
 
     /**
@@ -107,8 +107,8 @@ public class PlayerPresenter extends BasePresenter<MonitorPlayerView> {
     /**
      * 获取目录树
      */
-    public void getDevListTree(int reqCount, String id, List<String> monitorIndex) {
-        RestModel.getInstance().getDevListTree(reqCount, id, new Observer<BaseResponse<DistrictNode>>() {
+    public void getDevListTree(int districtId, String id, List<String> path) {
+        RestModel.getInstance().getDevListTree(districtId, id, new Observer<BaseResponse<DistrictNode>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 RxApiManager.get().add("listGetMpList", d);
@@ -139,11 +139,11 @@ public class PlayerPresenter extends BasePresenter<MonitorPlayerView> {
                         }
                     }
 
-                    // monitorIndex holds the navigation path; more than one entry means we are
+                    // path holds the navigation path; more than one entry means we are
                     // below the root. Example: path [A, B, C] gives a back entry with id B, the
                     // second-to-last element.
-                    if (monitorIndex.size() > 1) {
-                        TagBean resultDataBean = new TagBean(monitorIndex.get(monitorIndex.size() -2), "返回上级", true, 0);
+                    if (path.size() > 1) {
+                        TagBean resultDataBean = new TagBean(path.get(path.size() -2), "返回上级", true, 0);
                         // Inserted at index 0 so the back entry is always the first row.
                         resultDataBeans.add(0, resultDataBean);
                         getView().getMpListIn(resultDataBeans);
@@ -153,7 +153,7 @@ public class PlayerPresenter extends BasePresenter<MonitorPlayerView> {
                 } else {
                     // At the root a failed load is ignored; only nested levels notify the view so
                     // it can undo the step.
-                    if (monitorIndex.size() > 1) {
+                    if (path.size() > 1) {
                         getView().getMpListFailure();
                     }
                 }
@@ -161,7 +161,7 @@ public class PlayerPresenter extends BasePresenter<MonitorPlayerView> {
 
             @Override
             public void onError(Throwable e) {
-                if (monitorIndex.size() > 1) {
+                if (path.size() > 1) {
                     getView().getMpListFailure();
                 }
             }

@@ -51,7 +51,7 @@ public class MonitorPlayerActivityTest extends AppCase {
     }
 
     private static BaseMediaPlayer player(MonitorPlayerActivity activity, int window) {
-        return ReflectionHelpers.<BaseMediaPlayer[]>getField(activity, "bmps")[window];
+        return ReflectionHelpers.<BaseMediaPlayer[]>getField(activity, "mPlayers")[window];
     }
 
     /** Clicks a view, then lets ButterKnife's click debounce pass. */

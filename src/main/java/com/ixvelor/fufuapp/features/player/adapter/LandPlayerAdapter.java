@@ -17,8 +17,8 @@ import java.util.List;
 
 public class LandPlayerAdapter extends BaseLoadMoreAdapter<TagBean> {
 
-    public LandPlayerAdapter(Context mContext, RecyclerView recyclerView, List<TagBean> mList, int type) {
-        super(mContext, recyclerView, mList, type);
+    public LandPlayerAdapter(Context mContext, RecyclerView recyclerView, List<TagBean> mList, int itemLayoutId) {
+        super(mContext, recyclerView, mList, itemLayoutId);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class PlayerLandPopupWindow extends PopupWindow {
     private LandPlayerAdapter mAdapter;
     private View mLandPlayerView;
 
-    public PlayerLandPopupWindow(Activity activity, LandPlayerAdapter adapter, ArrayList<TagBean> mData, int itemCount,
+    public PlayerLandPopupWindow(Activity activity, LandPlayerAdapter adapter, ArrayList<TagBean> mData, int itemLayoutId,
                                  BaseLoadMoreAdapter.OnItemClickListener adapterOnItemClickListener,
                                  FlowLayout.onTabClickListener onTabClickListener) {
         super(activity);
@@ -52,7 +52,7 @@ public class PlayerLandPopupWindow extends PopupWindow {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(layoutManager);
         // The passed-in adapter is replaced here, so the caller's instance is not the one shown.
-        mAdapter = new LandPlayerAdapter(activity, mRecyclerView, mData, itemCount);
+        mAdapter = new LandPlayerAdapter(activity, mRecyclerView, mData, itemLayoutId);
         mAdapter.setOnItemClickListener(adapterOnItemClickListener);
         mRecyclerView.setAdapter(mAdapter);
 
@@ -98,12 +98,12 @@ public class PlayerLandPopupWindow extends PopupWindow {
 
     /**
      * 添加 Tab
-     * @param list
+     * @param tag
      */
-    public void addTabs(TagBean list) {
+    public void addTabs(TagBean tag) {
         // Tab ids are parsed as integers, so a node id that is not numeric throws
         // NumberFormatException.
-        mFlowLayout.addTab(list.getName(), Integer.parseInt(list.getId()));
+        mFlowLayout.addTab(tag.getName(), Integer.parseInt(tag.getId()));
     }
 
     /**

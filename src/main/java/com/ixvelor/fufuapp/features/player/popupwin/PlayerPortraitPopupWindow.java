@@ -34,7 +34,7 @@ public class PlayerPortraitPopupWindow extends PopupWindow {
     private View mPortraitPlayerView;
 
     public PlayerPortraitPopupWindow(Activity activity, LandPlayerAdapter adapter,
-                                     ArrayList<TagBean> mData, int itemCount,
+                                     ArrayList<TagBean> mData, int itemLayoutId,
                                      BaseLoadMoreAdapter.OnItemClickListener adapterOnItemClickListener,
                                      FlowLayout.onTabClickListener onTabClickListener) {
         super(activity);
@@ -52,7 +52,7 @@ public class PlayerPortraitPopupWindow extends PopupWindow {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(layoutManager);
         // Replaces the adapter passed in; later updates go to this new instance.
-        mAdapter = new LandPlayerAdapter(activity, mRecyclerView, mData, itemCount);
+        mAdapter = new LandPlayerAdapter(activity, mRecyclerView, mData, itemLayoutId);
         mAdapter.setOnItemClickListener(adapterOnItemClickListener);
         mRecyclerView.setAdapter(mAdapter);
         //设置SelectPicPopupWindow的View
@@ -97,11 +97,11 @@ public class PlayerPortraitPopupWindow extends PopupWindow {
 
     /**
      * 添加 Tab
-     * @param list
+     * @param tag
      */
-    public void addTabs(TagBean list) {
+    public void addTabs(TagBean tag) {
         // Node ids must be numeric strings; otherwise parseInt throws.
-        mFlowLayout.addTab(list.getName(), Integer.parseInt(list.getId()));
+        mFlowLayout.addTab(tag.getName(), Integer.parseInt(tag.getId()));
     }
 
     /**
