@@ -95,10 +95,10 @@ public class LocalPlayerActivity extends BaseActivity<LocalPlayerPresenter> impl
             layoutParams.height = ScreenUtil.screenWidth;
             mPlayerLayout.setLayoutParams(layoutParams);
 
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) mSeekBarLayout.getLayoutParams();
-            layoutParams1.width = ScreenUtil.screenHeight;
-            layoutParams1.topMargin = ScreenUtil.dip2px(-50);
-            mSeekBarLayout.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams seekBarParams = (RelativeLayout.LayoutParams) mSeekBarLayout.getLayoutParams();
+            seekBarParams.width = ScreenUtil.screenHeight;
+            seekBarParams.topMargin = ScreenUtil.dip2px(-50);
+            mSeekBarLayout.setLayoutParams(seekBarParams);
 
             WindowManager.LayoutParams attr = getWindow().getAttributes();
             attr.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -113,10 +113,10 @@ public class LocalPlayerActivity extends BaseActivity<LocalPlayerPresenter> impl
             layoutParams.height = ScreenUtil.dip2px(260);
             mPlayerLayout.setLayoutParams(layoutParams);
 
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) mSeekBarLayout.getLayoutParams();
-            layoutParams1.width = ScreenUtil.screenWidth;
-            layoutParams1.topMargin = ScreenUtil.dip2px(0);
-            mSeekBarLayout.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams seekBarParams = (RelativeLayout.LayoutParams) mSeekBarLayout.getLayoutParams();
+            seekBarParams.width = ScreenUtil.screenWidth;
+            seekBarParams.topMargin = ScreenUtil.dip2px(0);
+            mSeekBarLayout.setLayoutParams(seekBarParams);
 
             WindowManager.LayoutParams attr = getWindow().getAttributes();
             attr.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -175,16 +175,16 @@ public class LocalPlayerActivity extends BaseActivity<LocalPlayerPresenter> impl
 
         // Player states: 200 open done, 201 close done, 202 frame, 203 play time, 204 error. Each
         // posts to mHandler rather than touching views here.
-        BaseMediaPlayer.MediaStateListener listener = (state, mode, position, duration, flag, errorStr) -> {
+        BaseMediaPlayer.MediaStateListener listener = (state, isNow, position, duration, showTime, errorStr) -> {
 
             switch (state) {
                 // open done
-                case 200:
+                case BaseMediaPlayer.MEDIA_PLAY_NORMAL:
                     mHandler.sendEmptyMessage(HIDE_LOADING_VIEW);
                     break;
 
                 // close done
-                case 201:
+                case BaseMediaPlayer.MEDIA_PLAY_STOP:
                     if (isLive) {
                         SharedPreferenceUtil.getInstance(this).getSharedPreferences();
                     }
@@ -192,12 +192,12 @@ public class LocalPlayerActivity extends BaseActivity<LocalPlayerPresenter> impl
                     break;
 
                 // frame data
-                case 202:
+                case BaseMediaPlayer.MEDIA_RECORD_NORMAL:
                     Message.obtain();
                     break;
 
                 // play time
-                case 203:
+                case BaseMediaPlayer.MEDIA_PLAY_TIME:
                     Bundle bundle2 = new Bundle();
                     // Position and duration are passed as floats and truncated to int in the
                     // handler.
@@ -210,7 +210,7 @@ public class LocalPlayerActivity extends BaseActivity<LocalPlayerPresenter> impl
                     break;
 
                 // error message
-                case 204:
+                case BaseMediaPlayer.MEDIA_ERROR_MSG:
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("errorMsg", errorStr);
                     Message msg4 = Message.obtain();
@@ -239,8 +239,8 @@ public class LocalPlayerActivity extends BaseActivity<LocalPlayerPresenter> impl
                 Log.d(TAG, "start");
                 // While the user drags, seekFlag stops play-time updates from moving the thumb.
                 seekFlag = true;
-                int progress1 = seekBar.getProgress();
-                mCurrentTimeTxt.setText(CommonUtil.numberToTime(progress1));
+                int progress = seekBar.getProgress();
+                mCurrentTimeTxt.setText(CommonUtil.numberToTime(progress));
             }
 
             @Override
@@ -361,12 +361,12 @@ public class LocalPlayerActivity extends BaseActivity<LocalPlayerPresenter> impl
 
 
     /**
-     * Always stops the media. The activity finishes only when stopMedia is true.
+     * Always stops the media. The activity finishes only when shouldFinish is true.
      */
-    private void finishView(boolean stopMedia) {
+    private void finishView(boolean shouldFinish) {
         mPlayer.stopMedia(null, "");
 
-        if (stopMedia) {
+        if (shouldFinish) {
             finish();
         }
     }
@@ -388,10 +388,6 @@ public class LocalPlayerActivity extends BaseActivity<LocalPlayerPresenter> impl
         public void handleMessage(Message msg) {
             final LocalPlayerActivity activity = mActivity.get();
             if (activity != null) {
-                Bundle b1;
-                int pos;
-                int progress;
-                Bundle bundle;
                 switch (msg.what) {
                     case HIDE_LOADING_VIEW:
                         activity.mLoadingView.postLoadState(UniversalLoadingView.State.GONE);
@@ -414,13 +410,13 @@ public class LocalPlayerActivity extends BaseActivity<LocalPlayerPresenter> impl
                         break;
 
                     case PLAYER_LOCAL_SEEKBAR:
-                        b1 = msg.getData();
-                        pos = (int) b1.getFloat("position");
-                        progress = (int) b1.getFloat("duration");
+                        Bundle timeData = msg.getData();
+                        int pos = (int) timeData.getFloat("position");
+                        int duration = (int) timeData.getFloat("duration");
                         // Duration is applied on every update, so the maximum follows the player's
                         // reported length.
-                        activity.mPlayerSeekBar.setMax(progress);
-                        activity.mTotalTimeTxt.setText(CommonUtil.numberToTime(progress));
+                        activity.mPlayerSeekBar.setMax(duration);
+                        activity.mTotalTimeTxt.setText(CommonUtil.numberToTime(duration));
                         if (!activity.seekFlag) {
                             activity.mPlayerSeekBar.setProgress(pos);
                             activity.mCurrentTimeTxt.setText(CommonUtil.numberToTime(pos));
@@ -428,7 +424,7 @@ public class LocalPlayerActivity extends BaseActivity<LocalPlayerPresenter> impl
                         break;
 
                     case ERROR_MESSAGE:
-                        bundle = msg.getData();
+                        Bundle bundle = msg.getData();
                         String errorMessage = bundle.getString("errorMsg");
                         CommonUtil.showToast(activity, errorMessage);
                         break;

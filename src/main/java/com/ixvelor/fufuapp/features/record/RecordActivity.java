@@ -72,8 +72,7 @@ public class RecordActivity extends BaseActivity<RecordPresenter> implements Rec
             toolbar.setVisibility(View.VISIBLE);
             mShadowLine.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mViewPager.getLayoutParams();
-            int marginInt = ScreenUtil.dip2px(50.0F);
-            lp.topMargin = marginInt;
+            lp.topMargin = ScreenUtil.dip2px(50.0F);
             mViewPager.setLayoutParams(lp);
         }
     }
@@ -102,7 +101,7 @@ public class RecordActivity extends BaseActivity<RecordPresenter> implements Rec
             finish();
         }
         // Fixed to RECORD_CLOUD_ONLY, so only the cloud tab is shown whatever device is passed in.
-        playBackStatus = 2;
+        playBackStatus = RECORD_CLOUD_ONLY;
         Log.d(TAG, "回放标志--->" + playBackStatus);
         Bundle bundle = new Bundle();
         bundle.putSerializable("userMpInfo", deviceInfo);

@@ -96,9 +96,9 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
     private TextView                        camaraNowText;
 
     private CalendarPopupWindow             mPopupWindow;
-    private Device                          mUserMpInfo;
+    private Device                          mDevice;
 
-    private BaseMediaPlayer                 bmp;
+    private BaseMediaPlayer                 mPlayer;
     private Date                            alarmDate;
 
     private final static int MEDIA_START_TIME = 3500;
@@ -154,7 +154,7 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
             //显示顶部标题栏
             mLandTitle.setVisibility(View.VISIBLE);
             landTabShowFlag = true;
-            mTxtLandTitle.setText(mUserMpInfo.getDeviceName());
+            mTxtLandTitle.setText(mDevice.getDeviceName());
         } else {
 
             // The title bar may have been slid away in landscape. It is brought back before
@@ -221,25 +221,25 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
             // This keeps the time of day from baseTime and swaps in the picked date. baseTime must
             // be in "yyyy-MM-dd HH:mm:ss" form, because the part after the space is used.
             String time = dateMon.format(alarmDate) + " " + baseTime.split(" ")[1];
-            mPresenter.getRecordList(time, mUserMpInfo, 1);
+            mPresenter.getRecordList(time, mDevice, CloudPresenter.CALENDAR_SEL);
             mPopupWindow.dismiss();
         };
 
         mPopupWindow = new CalendarPopupWindow(getActivity(), mListener, null);
-        mUserMpInfo = (Device) getArguments().getSerializable("userMpInfo");
+        mDevice = (Device) getArguments().getSerializable("userMpInfo");
         // With no device there is nothing to show, so the activity is closed. The code below still
         // runs in this call.
-        if(mUserMpInfo == null){
+        if(mDevice == null){
             getActivity().finish();
         }
-        BaseMediaPlayer.MediaStateListener listener = (type, arg0, arg1,
-                                                       arg2, arg3, msg) -> {
+        BaseMediaPlayer.MediaStateListener listener = (type, isNow, rtspLoss,
+                                                       rtpLoss, showTime, msg) -> {
             switch (type) {
-                case 200: {
+                case BaseMediaPlayer.MEDIA_PLAY_NORMAL: {
                     mHandler.sendEmptyMessage(MEDIA_START_TIME);
                     break;
                 }
-                case 201:
+                case BaseMediaPlayer.MEDIA_PLAY_STOP:
                     Log.d(TAG, "MEDIA_PLAY_STOP");
                     SharedPreferenceUtil
                             .getInstance(getActivity())
@@ -248,16 +248,16 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
                     // through isRecordBack happens then.
                     mHandler.sendEmptyMessageDelayed(MEDIA_STOP_TIME, 1000);
                     break;
-                case 202:
+                case BaseMediaPlayer.MEDIA_RECORD_NORMAL:
                     Log.d(TAG, "录制开始");
                     Message msg1 = Message.obtain();
                     msg1.what = RECORD_START_TIME;
-                    msg1.obj = arg0;
+                    msg1.obj = isNow;
                     // This starts the once-per-second recording-time tick. The handler keeps
                     // posting it to itself only while isCamera is true.
                     mHandler.sendMessageDelayed(msg1, 1000);
                     break;
-                case 204:
+                case BaseMediaPlayer.MEDIA_ERROR_MSG:
                     Bundle bundle = new Bundle();
                     bundle.putString("errorMsg", msg);
                     Message msg2 = Message.obtain();
@@ -268,13 +268,13 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
             }
         };
 
-        bmp = new BaseMediaPlayer(mSdMonitor, getActivity());
+        mPlayer = new BaseMediaPlayer(mSdMonitor, getActivity());
 
-        bmp.loadLibary();
+        mPlayer.loadLibary();
 
-        bmp.setMediaStateListener(listener);
+        mPlayer.setMediaStateListener(listener);
 
-        bmp.setVisible(false);
+        mPlayer.setVisible(false);
 
         initCamera();
 
@@ -294,7 +294,7 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
                 // refreshRecord then calls playByOption with the current baseTime. For the same
                 // day, or when there is no baseTime yet, playback seeks directly.
                 if(!Util.isEmpty(baseTime) && !baseTime.split(" ")[0].equals(dateMon.format(calendar.getTime()))){
-                    mPresenter.getRecordList(time, mUserMpInfo, 0);
+                    mPresenter.getRecordList(time, mDevice, CloudPresenter.MOVE_SCALE);
                 }
                 else{
                     baseTime = time;
@@ -313,7 +313,7 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
         String time = dateAll.format(currentData);
         // The mode value passed to getRecordList picks the request kind: 0 is a time-line load, 1
         // is a calendar pick, 2 is forward and 3 is backward.
-        mPresenter.getRecordList(time, mUserMpInfo, 0);
+        mPresenter.getRecordList(time, mDevice, CloudPresenter.MOVE_SCALE);
         mRecordLine.setCalendar(calendar);
     }
 
@@ -351,11 +351,11 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
                 mPopupWindow.showAtLocation(mLayout, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, ScreenUtil.dip2px(20));
                 break;
             case R.id.btn_backward:
-                mPresenter.getRecordList(baseTime, mUserMpInfo, 3);
+                mPresenter.getRecordList(baseTime, mDevice, CloudPresenter.NEXT_DAY_STATUS);
                 break;
             case R.id.volume_btn:
                 audioFlag = !audioFlag;
-                bmp.videoAudioSwitch(audioFlag);
+                mPlayer.videoAudioSwitch(audioFlag);
                 if (audioFlag) {
                     mVolumeBtn.setImageResource(R.drawable.playback_btn_volume);
                 } else {
@@ -363,7 +363,7 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
                 }
                 break;
             case R.id.btn_forward:
-                mPresenter.getRecordList(baseTime, mUserMpInfo, 2);
+                mPresenter.getRecordList(baseTime, mDevice, CloudPresenter.PRE_DAY_STATUS);
                 break;
             case R.id.btn_record:
                 cameAction();
@@ -374,7 +374,7 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
                 if (mLoadingView.getLoadState() == UniversalLoadingView.State.LOADING) {
                     CommonUtil.showToast(getActivity(), R.string.loading);
                 } else {
-                    bmp.cutView(getFilePath(true));     //截图
+                    mPlayer.cutView(getFilePath(true));     //截图
                 }
                 break;
             case R.id.full_btn:
@@ -387,8 +387,8 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
             case R.id.close_btn:
                 mLoadingView.postLoadState(UniversalLoadingView.State.GONE);
                 setCanTouch(true);      //设置触摸
-                bmp.stopMedia();
-                bmp.setVisible(false);
+                mPlayer.stopMedia();
+                mPlayer.setVisible(false);
                 break;
         }
     }
@@ -432,7 +432,7 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
                         } else {
                             // A stop that was not asked for by a seek just hides the player
                             // surface.
-                            cloudFragment.bmp.setVisible(false);
+                            cloudFragment.mPlayer.setVisible(false);
                         }
 
                         break;
@@ -462,7 +462,7 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
                         }
                         break;
                     case MEDIA_START_TIME:
-                        if (cloudFragment.bmp.isPlay()) {
+                        if (cloudFragment.mPlayer.isPlay()) {
                             cloudFragment.mLoadingView.postLoadState(UniversalLoadingView.State.GONE);
                             //设置播放按钮可点击
                             cloudFragment.setCanTouch(true);
@@ -474,7 +474,7 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
     }
 
     private void startRecord(String baseTime) {
-        bmp.setVisible(true);
+        mPlayer.setVisible(true);
         //loading时按钮不可点击
         mLoadingView.postLoadState(UniversalLoadingView.State.LOADING);
         mLoadingView.bringToFront();
@@ -493,20 +493,20 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
         videoInfo.streamingType = 0;
         videoInfo.mode = 2;
         videoInfo.yuv2rgb_status = 0;
-        bmp.startMedia(videoInfo);//开启媒体服务
-        bmp.videoAudioSwitch(audioFlag);
+        mPlayer.startMedia(videoInfo);//开启媒体服务
+        mPlayer.videoAudioSwitch(audioFlag);
     }
 
     private String getFileNameByTime(String time) {
         String url = "";
         try {
-            Date alarmDate = dateAll.parse(time);
+            Date date = dateAll.parse(time);
             for (Record record : mRecordInfos) {
                 // The bounds are exclusive, so a time exactly at a clip's start or end finds no
                 // clip. The first matching record wins. It returns "" when nothing matches or the
                 // time can't be parsed.
-                if (record.getPlayStartTime().getTime() < alarmDate.getTime() &&
-                        record.getPlayEndTime().getTime() > alarmDate.getTime()) {
+                if (record.getPlayStartTime().getTime() < date.getTime() &&
+                        record.getPlayEndTime().getTime() > date.getTime()) {
                     url = record.getHttpUri();
                     Log.d(TAG, "filename--->" + url);
                     return url;
@@ -537,7 +537,7 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
 
     private void initCamera(){
         camaraNowLayout = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.layout_player_camera, null);
-        camaraNowText = (TextView) camaraNowLayout.findViewById(R.id.camera_layout_time);
+        camaraNowText = camaraNowLayout.findViewById(R.id.camera_layout_time);
         cameraNowLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         cameraNowLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         cameraNowLp.rightMargin = ScreenUtil.dip2px(20);
@@ -556,7 +556,7 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
                 isCamera = true;
                 mSdMonitor.addView(camaraNowLayout, cameraNowLp);
                 camaraNowLayout.setVisibility(View.VISIBLE);
-                bmp.saveVideo(getFilePath(false));
+                mPlayer.saveVideo(getFilePath(false));
             }
             mBtnRecord.setImageResource(R.drawable.live_btn_rec_s);
             // The counter resets on every start, so each recording's timer begins at 00:00.
@@ -567,7 +567,7 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
             mBtnRecord.setImageResource(R.drawable.live_btn_rec);
             camaraNowLayout.setVisibility(View.GONE);
             mSdMonitor.removeView(camaraNowLayout);
-            bmp.stopSave();
+            mPlayer.stopSave();
         }
     }
 
@@ -601,7 +601,7 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
         if (isCamera) {
             cameAction();
         }
-        bmp.stopMedia();
+        mPlayer.stopMedia();
     }
 
     /**
@@ -621,8 +621,8 @@ public class CloudFragment extends BaseFragment<CloudPresenter> implements Cloud
         if(!Util.isEmpty(getFileNameByTime(time))){
             // A stream that is still loading also counts as busy. Stopping it avoids starting a
             // second stream over it.
-            if (bmp.isPlay() || mLoadingView.getLoadState() == UniversalLoadingView.State.LOADING) {    //判断是否之前正在播放录像
-                bmp.stopMedia();
+            if (mPlayer.isPlay() || mLoadingView.getLoadState() == UniversalLoadingView.State.LOADING) {    //判断是否之前正在播放录像
+                mPlayer.stopMedia();
                 // Playback cannot switch in place. The current stream is stopped here, and the
                 // handler's stop message (from player event 201) calls startRecord with baseTime.
                 isRecordBack = true;

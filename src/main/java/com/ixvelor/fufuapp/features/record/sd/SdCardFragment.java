@@ -95,7 +95,7 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
     private static final int RECORD_START_TIME = 3502;
     private static final int ERROR_MESSAGE = 3503;
 
-    private SimpleDateFormat dateAll1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private SimpleDateFormat dateAll = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private SimpleDateFormat alarmFormat = new SimpleDateFormat("yyyyMMddHHmmss");
     private SimpleDateFormat dateMon = new SimpleDateFormat("yyyy-MM-dd");
     private String recordUrl = "";
@@ -104,7 +104,7 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
     private OnDateSelectedListener mListener;
     private CalendarPopupWindow mPopupWindow;
     private ArrayList<RecordInfo> mRecordInfos = new ArrayList<>();
-    private BaseMediaPlayer bmp;
+    private BaseMediaPlayer mPlayer;
     private String baseTime = "";
     private boolean isRecordBack = false;
     private boolean audioFlag = true;
@@ -139,9 +139,9 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
             mRecordDate.setText(dateMon.format(alarmDate));
             // Assumes baseTime already holds a "yyyy-MM-dd HH:mm:ss" value. If baseTime is empty
             // there is no index 1 after the split.
-            String temp = baseTime.split(" ")[1];
-            String bb = dateMon.format(alarmDate) + " " + temp;
-            mPresenter.getRecordList1(bb, mUserMpInfo, SdCardPresenter.CALENDAR_SEL);
+            String timeOfDay = baseTime.split(" ")[1];
+            String time = dateMon.format(alarmDate) + " " + timeOfDay;
+            mPresenter.getRecordList(time, mUserMpInfo, SdCardPresenter.CALENDAR_SEL);
             mPopupWindow.dismiss();
         };
 
@@ -156,25 +156,25 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
 
         // The player reports status codes on its own callback. Every UI change is posted through
         // mHandler instead of touching views here.
-        BaseMediaPlayer.MediaStateListener listener = (status, flag, totalTime, useTime, mState, message) -> {
+        BaseMediaPlayer.MediaStateListener listener = (status, isNow, rtspLoss, rtpLoss, showTime, message) -> {
             switch (status) {
-                case 200:
+                case BaseMediaPlayer.MEDIA_PLAY_NORMAL:
                     mHandler.sendEmptyMessage(MEDIA_START_TIME);
                     break;
-                case 201: // 播放停止
+                case BaseMediaPlayer.MEDIA_PLAY_STOP: // 播放停止
                     Log.d(TAG, "MEDIA_PLAY_STOP");
                     SharedPreferenceUtil.getInstance(getActivity()).getSharedPreferences();
                     mHandler.sendEmptyMessage(MEDIA_STOP_TIME);
                     break;
-                case 202:
+                case BaseMediaPlayer.MEDIA_RECORD_NORMAL:
                     Message msg = Message.obtain();
                     msg.what = RECORD_START_TIME;
-                    msg.obj = flag;
+                    msg.obj = isNow;
                     // The record timer starts one second after the callback, which matches the
                     // one-second tick in RECORD_START_TIME.
                     mHandler.sendMessageDelayed(msg, 1000);
                     break;
-                case 204:
+                case BaseMediaPlayer.MEDIA_ERROR_MSG:
                     Bundle data = new Bundle();
                     data.putString("errorMsg", message);
                     Message msgError = Message.obtain();
@@ -186,11 +186,11 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
                     break;
             }
         };
-        bmp = new BaseMediaPlayer(mSdMonitor, getActivity());
-        bmp.loadLibary();
-        bmp.setMediaStateListener(listener);
-        bmp.setVisible(false);
-        bmp.videoAudioSwitch(audioFlag);
+        mPlayer = new BaseMediaPlayer(mSdMonitor, getActivity());
+        mPlayer.loadLibary();
+        mPlayer.setMediaStateListener(listener);
+        mPlayer.setVisible(false);
+        mPlayer.videoAudioSwitch(audioFlag);
 
         initCameraView();
         mLoadingView.postLoadState(UniversalLoadingView.State.GONE);
@@ -201,24 +201,24 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
             }
 
             @Override
-            public void onValueChangeEnd(Calendar value) {
-                String baseTime1 = dateAll1.format(value.getTime());
+            public void onValueChangeEnd(Calendar calendar) {
+                String time = dateAll.format(calendar.getTime());
                 // A timeline drag is accepted only when no time is set yet, or when the new time
                 // falls on the same day as the current baseTime. Changing the day goes through the
                 // date picker instead.
-                if (Util.isEmpty(baseTime) || baseTime.split(" ")[0].equals(dateMon.format(value.getTime()))) {
-                    baseTime = baseTime1;
-                    updateDateTxt(value);
+                if (Util.isEmpty(baseTime) || baseTime.split(" ")[0].equals(dateMon.format(calendar.getTime()))) {
+                    baseTime = time;
+                    updateDateTxt(calendar);
                     playByOption(baseTime);
                 }
-                Log.d(TAG, "baseTime--->" + baseTime1);
+                Log.d(TAG, "baseTime--->" + time);
             }
 
         });
         Date now = new Date();
         Calendar date = Calendar.getInstance();
         date.setTime(now);
-        dateAll1.format(now);
+        dateAll.format(now);
         mRecordLine.setCalendar(date);
 
     }
@@ -234,7 +234,7 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
         switch (view.getId()) {
             case R.id.volume_btn:
                 audioFlag = !audioFlag;
-                bmp.videoAudioSwitch(audioFlag);
+                mPlayer.videoAudioSwitch(audioFlag);
                 if (audioFlag) {
                     mVolumeBtn.setImageResource(R.drawable.btn_volume);
                 } else {
@@ -263,7 +263,7 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
                 if (mLoadingView.getLoadState() == UniversalLoadingView.State.LOADING) {
                     CommonUtil.showToast(getActivity(), R.string.loading);
                 } else {
-                    bmp.cutView(getFilePath(true));
+                    mPlayer.cutView(getFilePath(true));
                 }
                 break;
             case R.id.btn_record:
@@ -288,8 +288,8 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
             case R.id.close_btn:
                 mLoadingView.postLoadState(UniversalLoadingView.State.GONE);
                 setCanTouch(true);
-                bmp.stopMedia(mUserMpInfo, "");
-                bmp.setVisible(false);
+                mPlayer.stopMedia(mUserMpInfo, "");
+                mPlayer.setVisible(false);
                 break;
         }
     }
@@ -305,16 +305,16 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
             lparams.height = ScreenUtil.screenWidth;
             mSdMonitorLayout.setLayoutParams(lparams);
 
-            LinearLayout.LayoutParams lparams3 = (LinearLayout.LayoutParams) mScaleLayout.getLayoutParams();
-            lparams3.width = ScreenUtil.screenHeight;
+            LinearLayout.LayoutParams scaleParams = (LinearLayout.LayoutParams) mScaleLayout.getLayoutParams();
+            scaleParams.width = ScreenUtil.screenHeight;
             // A negative margin of (60 + 62) dp pulls the timeline up so it overlays the bottom of
             // the full-screen video.
-            lparams3.topMargin = ScreenUtil.dip2px(-60 - 62);
-            mScaleLayout.setLayoutParams(lparams3);
+            scaleParams.topMargin = ScreenUtil.dip2px(-60 - 62);
+            mScaleLayout.setLayoutParams(scaleParams);
 
-            WindowManager.LayoutParams attntParams = getActivity().getWindow().getAttributes();
-            attntParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
-            getActivity().getWindow().setAttributes(attntParams);
+            WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
+            attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            getActivity().getWindow().setAttributes(attrs);
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
             mLandTitle.setVisibility(View.VISIBLE);
@@ -339,14 +339,14 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
             lparams.height = ScreenUtil.dip2px(256);
             mSdMonitorLayout.setLayoutParams(lparams);
 
-            LinearLayout.LayoutParams lparams3 = (LinearLayout.LayoutParams) mScaleLayout.getLayoutParams();
-            lparams3.width = ScreenUtil.screenWidth;
-            lparams3.topMargin = ScreenUtil.dip2px(0);
-            mScaleLayout.setLayoutParams(lparams3);
+            LinearLayout.LayoutParams scaleParams = (LinearLayout.LayoutParams) mScaleLayout.getLayoutParams();
+            scaleParams.width = ScreenUtil.screenWidth;
+            scaleParams.topMargin = ScreenUtil.dip2px(0);
+            mScaleLayout.setLayoutParams(scaleParams);
 
-            WindowManager.LayoutParams attntParams = getActivity().getWindow().getAttributes();
-            attntParams.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            getActivity().getWindow().setAttributes(attntParams);
+            WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
+            attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getActivity().getWindow().setAttributes(attrs);
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             mLandTitle.setVisibility(View.GONE);
         }
@@ -362,20 +362,20 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
     /**
      * 开始录像的方法
      *
-     * @param baseTime2
+     * @param time
      */
-    private void startRecord(String baseTime2) {
+    private void startRecord(String time) {
         // The player view is shown and touch is locked before starting, so the timeline and date
         // cannot change while loading. MEDIA_START_TIME unlocks them once the player reports it is
         // playing.
-        bmp.setVisible(true);
+        mPlayer.setVisible(true);
         mLoadingView.postLoadState(UniversalLoadingView.State.LOADING);
         mLoadingView.bringToFront();
         setCanTouch(false);
-        // If baseTime2 cannot be parsed, playback falls back to the current time.
+        // If time cannot be parsed, playback falls back to the current time.
         Date date = new Date();
         try {
-            date = dateAll1.parse(baseTime2);
+            date = dateAll.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -385,7 +385,7 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
         // Requests a one-hour window starting at the chosen time. For example, 2020-01-01 10:15:00
         // gives StartTime=20200101101500 and EndTime=20200101111500.
         cal.add(Calendar.HOUR, 1);
-        Date date1 = cal.getTime();
+        Date endDate = cal.getTime();
 
         StVideoInfo videoInfo = new StVideoInfo();
         // Only a "TransMode=null" found after position 0 is rewritten. Everything from that marker
@@ -395,29 +395,29 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
             recordUrl = recordUrl.substring(0, position) + "TransMode=1";
         }
         videoInfo.filename = recordUrl + "&StartTime=" + alarmFormat.format(date) + "&EndTime=" + alarmFormat.format
-                (date1) + "&FileName=" + getFileNameByTime(baseTime2);
+                (endDate) + "&FileName=" + getFileNameByTime(time);
         // The player is given the length of the filename string it was just sent.
         videoInfo.filename_length = videoInfo.filename.length();
         videoInfo.streamingType = 1;
         videoInfo.mode = 2;
         videoInfo.yuv2rgb_status = 0;
-        bmp.startMedia(videoInfo);
-        bmp.videoAudioSwitch(audioFlag);
+        mPlayer.startMedia(videoInfo);
+        mPlayer.videoAudioSwitch(audioFlag);
     }
 
     /**
      * 根据时间获取对应时间的文件名字
      *
-     * @param baseTime2
+     * @param time
      * @return
      */
-    private String getFileNameByTime(String baseTime2) {
+    private String getFileNameByTime(String time) {
         // Stays null when no record covers the time or a parse fails, and callers treat null as
         // "no recording here". A matching record with an empty file name yields "", which still
         // counts as found.
         String fName = null;
         try {
-            Date date = dateAll1.parse(baseTime2);
+            Date date = dateAll.parse(time);
             // Walks from the end, but every match overwrites fName, so when records overlap the
             // lowest-index match is the one returned.
             for (int i = mRecordInfos.size(); i > 0; i--) {
@@ -459,7 +459,7 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
     private void initCameraView() {
         camaraNowLayout = (RelativeLayout) LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_player_camera, null);
-        camaraNowText = (TextView) camaraNowLayout.findViewById(R.id.camera_layout_time);
+        camaraNowText = camaraNowLayout.findViewById(R.id.camera_layout_time);
         cameraNowLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout
                 .LayoutParams.WRAP_CONTENT);
         cameraNowLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -482,7 +482,7 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
                 mSdMonitor.addView(camaraNowLayout, cameraNowLp);
 
                 camaraNowLayout.setVisibility(View.VISIBLE);
-                bmp.saveVideo(getFilePath(false));
+                mPlayer.saveVideo(getFilePath(false));
             }
             mBtnRecord.setImageResource(R.drawable.live_btn_rec_s);
             // The elapsed counter restarts at zero for each new clip. RECORD_START_TIME increments
@@ -494,29 +494,29 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
             mBtnRecord.setImageResource(R.drawable.live_btn_rec);
             camaraNowLayout.setVisibility(View.GONE);
             mSdMonitor.removeView(camaraNowLayout);
-            bmp.stopSave();
+            mPlayer.stopSave();
         }
     }
     private void landTabHide() {
         // Slides the title 200 px up and the timeline 300 px down, off the video. landTabShow
         // returns both to 0.
-        ObjectAnimator oa = ObjectAnimator.ofFloat(mLandTitle, "translationY", -200);
-        oa.setDuration(500);
-        oa.start();
+        ObjectAnimator titleAnimator = ObjectAnimator.ofFloat(mLandTitle, "translationY", -200);
+        titleAnimator.setDuration(500);
+        titleAnimator.start();
 
-        ObjectAnimator oa3 = ObjectAnimator.ofFloat(mScaleLayout, "translationY", 300);
-        oa3.setDuration(500);
-        oa3.start();
+        ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(mScaleLayout, "translationY", 300);
+        scaleAnimator.setDuration(500);
+        scaleAnimator.start();
     }
 
     private void landTabShow() {
-        ObjectAnimator oa = ObjectAnimator.ofFloat(mLandTitle, "translationY", 0);
-        oa.setDuration(500);
-        oa.start();
+        ObjectAnimator titleAnimator = ObjectAnimator.ofFloat(mLandTitle, "translationY", 0);
+        titleAnimator.setDuration(500);
+        titleAnimator.start();
 
-        ObjectAnimator oa3 = ObjectAnimator.ofFloat(mScaleLayout, "translationY", 0);
-        oa3.setDuration(500);
-        oa3.start();
+        ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(mScaleLayout, "translationY", 0);
+        scaleAnimator.setDuration(500);
+        scaleAnimator.start();
     }
 
     @Override
@@ -538,14 +538,14 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
         if (isCamera) {
             cameAction();
         }
-        bmp.stopMedia(mUserMpInfo, "");
+        mPlayer.stopMedia(mUserMpInfo, "");
     }
 
     public void restartPlay() {
         playByOption(baseTime);
     }
 
-    private void playByOption(String baseTime2) {
+    private void playByOption(String time) {
         // Any local recording is ended before switching time, so a saved clip never spans two
         // playback positions.
         if (isCamera) {
@@ -554,13 +554,13 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
         // A running or loading stream is stopped first, and isRecordBack tells the stop callback
         // (MEDIA_STOP_TIME) to start the new time. The new stream is therefore only started after
         // the old one has ended.
-        if (getFileNameByTime(baseTime2) != null) {
-            if (bmp.isPlay() || mLoadingView.getLoadState() == UniversalLoadingView.State.LOADING) {
+        if (getFileNameByTime(time) != null) {
+            if (mPlayer.isPlay() || mLoadingView.getLoadState() == UniversalLoadingView.State.LOADING) {
                 Log.d(TAG, "正在播放");
-                bmp.stopMedia(mUserMpInfo, "");
+                mPlayer.stopMedia(mUserMpInfo, "");
                 isRecordBack = true;
             } else {
-                startRecord(baseTime2);
+                startRecord(time);
             }
         } else {
             CommonUtil.showToast(getActivity(), "当前时间无录像！");
@@ -568,10 +568,10 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
     }
 
     @Override
-    public void refreshRecord(String url, ArrayList<RecordInfo> recordInfos, List<TVideoFile> recordInfos1) {
+    public void refreshRecord(String url, ArrayList<RecordInfo> recordInfos, List<TVideoFile> videoFiles) {
         // New recordings replace the old list and URL, then playback restarts at the current
         // baseTime.
-        mRecordLine.setTimeData(recordInfos1);
+        mRecordLine.setTimeData(videoFiles);
         mRecordInfos = recordInfos;
         recordUrl = url;
         playByOption(baseTime);
@@ -587,7 +587,7 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
         mRecordDate.setText(dateMon.format(calendar.getTime()));
         // Keeps baseTime in the "yyyy-MM-dd HH:mm:ss" form that the date picker and
         // getFileNameByTime parse.
-        baseTime = dateAll1.format(calendar.getTime());
+        baseTime = dateAll.format(calendar.getTime());
     }
 
     /**
@@ -618,7 +618,7 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
                 Bundle data = msg.getData();
                 switch (msg.what) {
                     case MEDIA_START_TIME:
-                        if (fragment.bmp.isPlay()) {
+                        if (fragment.mPlayer.isPlay()) {
                             fragment.mLoadingView.postLoadState(UniversalLoadingView.State.GONE);
                             fragment.setCanTouch(true);
                         }
@@ -638,7 +638,7 @@ public class SdCardFragment extends BaseFragment<SdCardPresenter> implements SdC
                             fragment.startRecord(fragment.baseTime);
                             fragment.isRecordBack = false;
                         } else {
-                            fragment.bmp.setVisible(false);
+                            fragment.mPlayer.setVisible(false);
                         }
                         break;
                     case ERROR_MESSAGE:

@@ -26,14 +26,14 @@ public class SdCardPresenter extends BasePresenter<SdCardView> {
         attachView(view);
     }
 
-    public void getRecordList1(String url, final UserMpInfo userMpInfo, final int status) {
+    public void getRecordList(String time, final UserMpInfo userMpInfo, final int status) {
 
     }
 
-    private List<TVideoFile> recordToFile(ArrayList<RecordInfo> c) {
+    private List<TVideoFile> recordToFile(ArrayList<RecordInfo> recordInfos) {
         List<TVideoFile> result = new ArrayList<>();
         TVideoFile tVideoFile;
-        for (RecordInfo info : c) {
+        for (RecordInfo info : recordInfos) {
             tVideoFile = new TVideoFile();
             try {
                 tVideoFile.startTime = Calendar.getInstance();

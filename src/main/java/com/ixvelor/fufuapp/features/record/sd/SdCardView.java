@@ -11,7 +11,7 @@ public interface SdCardView {
 
     void updateDateTxt(Calendar calendar);
 
-    void refreshRecord(String date, ArrayList<RecordInfo> c, List<TVideoFile> fileList);
+    void refreshRecord(String url, ArrayList<RecordInfo> recordInfos, List<TVideoFile> videoFiles);
 
     void showToast(String msg);
 }
