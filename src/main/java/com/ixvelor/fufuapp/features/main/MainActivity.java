@@ -150,10 +150,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void onTabSelected(int position) {
-        int tempIndex = 0;
+        int selectedIndex = 0;
         switch (position) {
             case 0:
-                tempIndex = 0;
+                selectedIndex = 0;
                 if (mListFragment == null) {
                     mListFragment = new MonitorListFragment();
                 }
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 fragmentList.add(0,mListFragment);
                 break;
             case 1:
-                tempIndex = 1;
+                selectedIndex = 1;
                 if (mMessageFragment == null) {
                     mMessageFragment = new MessageFragment();
                     Bundle bundle = new Bundle();
@@ -172,11 +172,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 fragmentList.add(1,mMessageFragment);
                 break;
             case 2:
-                tempIndex = 2;
+                selectedIndex = 2;
                 mMapFragment.changeCamera();
                 break;
             case 3:
-                tempIndex = 3;
+                selectedIndex = 3;
                 if (mSettingFragment == null) {
                     mSettingFragment = new SettingFragment();
                 }
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragmentList.size(); i++) {
-            if (tempIndex == i) {
+            if (selectedIndex == i) {
                 ft.show(fragmentList.get(i));
             } else {
                 ft.hide(fragmentList.get(i));

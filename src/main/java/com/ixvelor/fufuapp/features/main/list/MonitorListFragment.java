@@ -62,7 +62,7 @@ public class MonitorListFragment extends BaseFragment<MonitorListPresenter> impl
     private ArrayList<TagBean> mTagList = new ArrayList<>();
     private String searchMsg = "";
 
-    private TagAdapter.MonitorListener mListener = (from, bean) -> {
+    private TagAdapter.MonitorListener mListener = (viewId, bean) -> {
 
         Log.d("test", "点击了---->" + bean.getName());
 
@@ -102,7 +102,7 @@ public class MonitorListFragment extends BaseFragment<MonitorListPresenter> impl
         mRecyclerView.setLayoutManager(manager);
         mTagAdapter = new TagAdapter(this.getActivity(), mRecyclerView, mTagList, R.layout.item_monitor_sample);
         mTagAdapter.setSearch(true);
-        mTagAdapter.setOnItemClickListener((s, i) -> {
+        mTagAdapter.setOnItemClickListener((itemView, position) -> {
 
         });
         mTagAdapter.setMonitorListener(mListener);

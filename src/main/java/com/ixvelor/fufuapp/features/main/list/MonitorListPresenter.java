@@ -32,14 +32,14 @@ public class MonitorListPresenter extends BasePresenter<MonitorListView> {
 
 	/**
 	 * 按点位名查询点位列表
-	 * @param devNum 点位名
+	 * @param deviceName 点位名
 	 */
-	public void getDevList(String devNum){
+	public void getDevList(String deviceName){
 
 		// Result type is fixed at 1 for the name search; the tree request below sends a flag and
 		// department name instead.
 		GetDevListReq devListReq=new GetDevListReq();
-		devListReq.setDeviceName(devNum);
+		devListReq.setDeviceName(deviceName);
 		devListReq.setResultType(1);
 
 		RestModel.getInstance().getDevList(devListReq, new Observer<BaseResponse<ArrayList<Device>>>() {

@@ -78,9 +78,9 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements IMapVi
 
 		// The key must match one of the names in initHashMap exactly. An unknown province gives
 		// null, which is then passed to moveCamera.
-		CameraUpdate temp = mUpdateMap.get(SharedPreferenceUtil.getInstance(getActivity()).getSelectedProvince());
+		CameraUpdate cameraUpdate = mUpdateMap.get(SharedPreferenceUtil.getInstance(getActivity()).getSelectedProvince());
 
-		aMap.moveCamera(temp);
+		aMap.moveCamera(cameraUpdate);
 
 
 	}

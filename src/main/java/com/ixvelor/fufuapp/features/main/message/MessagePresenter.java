@@ -48,11 +48,11 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                 // The list always starts with an "all cameras" entry with an empty id, selected by
                 // default. MessageFragment treats an empty id as no filter.
                 ArrayList<MonitorMsgInfo> infos = new ArrayList<>();
-                MonitorMsgInfo main = new MonitorMsgInfo();
-                main.setMpId("");
-                main.setMpName("所有摄像机");
-                main.setUseFlag(true);
-                infos.add(main);
+                MonitorMsgInfo allCameras = new MonitorMsgInfo();
+                allCameras.setMpId("");
+                allCameras.setMpName("所有摄像机");
+                allCameras.setUseFlag(true);
+                infos.add(allCameras);
                 // The response status is not checked here. Devices come straight from the list
                 // info.
                 if (response.getListInfo() != null && response.getListInfo().size() > 0) {
@@ -72,12 +72,12 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                 // On failure the view still gets the "all cameras" entry, so the fragment still
                 // builds its popup and loads alarms.
                 ArrayList<MonitorMsgInfo> infos = new ArrayList<>();
-                MonitorMsgInfo main = new MonitorMsgInfo();
-                main.setMpId("");
-                main.setMpName("所有摄像机");
-                main.setUseFlag(true);
+                MonitorMsgInfo allCameras = new MonitorMsgInfo();
+                allCameras.setMpId("");
+                allCameras.setMpName("所有摄像机");
+                allCameras.setUseFlag(true);
 
-                infos.add(main);
+                infos.add(allCameras);
                 getView().getMpList(infos);
             }
 

@@ -7,14 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Callbacks for the alarm message screen; the isLoadOver flag tells the list whether further pages
+ * Callbacks for the alarm message screen; the hasNextPage flag tells the list whether further pages
  * can still be loaded.
  */
 public interface MessageView {
-    void initMsg(List<Alarm> alarmList,boolean isLoadOver);
-    void loadMore(List<Alarm> alarmList, boolean isLoadOver);
+    void initMsg(List<Alarm> alarmList,boolean hasNextPage);
+    void loadMore(List<Alarm> alarmList, boolean hasNextPage);
     void getMpList(ArrayList<MonitorMsgInfo> mpList);
     void showMsg(String msg);
-    void showNoMsg(int position);
+    void showNoMsg(int type);
     void hideProgress();
 }

@@ -29,9 +29,9 @@ public class TagAdapter extends BaseLoadMoreAdapter<TagBean> {
 	}
 
 	@Override
-	public void convert(final Context context, final RecyclerView.ViewHolder holde, final TagBean bean) {
-		if (holde instanceof BaseViewHolder) {
-			final BaseViewHolder holder =(BaseViewHolder) holde;
+	public void convert(final Context context, final RecyclerView.ViewHolder viewHolder, final TagBean bean) {
+		if (viewHolder instanceof BaseViewHolder) {
+			final BaseViewHolder holder =(BaseViewHolder) viewHolder;
             // 图标区分：节点、在线点位、离线点位
             if (bean.isNode()){
 				holder.setImageResource(R.id.img_online,R.drawable.img_node);
@@ -48,8 +48,8 @@ public class TagAdapter extends BaseLoadMoreAdapter<TagBean> {
 				mListener.onMonitorListener(R.id.monitor_name,bean);
 			});
 
-		}else if (holde instanceof  SearchViewHolder){
-			final SearchViewHolder holder =(SearchViewHolder)holde;
+		}else if (viewHolder instanceof  SearchViewHolder){
+			final SearchViewHolder holder =(SearchViewHolder)viewHolder;
 			// Tapping the search bar swaps it for the text field, cancel button and icon.
 			holder.setOnClickListener(R.id.layout_search,v -> {
 				holder.setVisible(R.id.layout_search,false);

@@ -2,6 +2,7 @@ package com.ixvelor.fufuapp.features.main.message.popupWindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -23,7 +24,7 @@ import java.util.Date;
  */
 public class CalendarPopupWindow extends PopupWindow {
     private View mCalendarView;
-    private MaterialCalendarView mCircleView;
+    private MaterialCalendarView mMaterialCalendarView;
     private OneDayDecorator mOneDayDecorator;
 
     public CalendarPopupWindow(Activity mContext, OnDateSelectedListener onDateSelectedListener,
@@ -31,12 +32,12 @@ public class CalendarPopupWindow extends PopupWindow {
         super(mContext);
         mCalendarView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_calendar, null);
         mOneDayDecorator = new OneDayDecorator();
-        mCircleView =  mCalendarView.findViewById(R.id.calendar_view);
-        mCircleView.setOnDateChangedListener(onDateSelectedListener);
-        mCircleView.setOnMonthChangedListener(onMonthChangedListener);
+        mMaterialCalendarView =  mCalendarView.findViewById(R.id.calendar_view);
+        mMaterialCalendarView.setOnDateChangedListener(onDateSelectedListener);
+        mMaterialCalendarView.setOnMonthChangedListener(onMonthChangedListener);
         // Opens on today until setRecordDate moves the selection.
-        mCircleView.setSelectedDate(new Date());
-        mCircleView.addDecorators(mOneDayDecorator);
+        mMaterialCalendarView.setSelectedDate(new Date());
+        mMaterialCalendarView.addDecorators(mOneDayDecorator);
         setContentView(mCalendarView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -51,10 +52,10 @@ public class CalendarPopupWindow extends PopupWindow {
             public boolean onTouch(View v, MotionEvent event) {
                 // The calendar's bottom edge in content coordinates; only releases below it
                 // dismiss, so taps on the calendar stay inside.
-                int height = mCalendarView.findViewById(R.id.calendar_view).getBottom();
+                int bottom = mCalendarView.findViewById(R.id.calendar_view).getBottom();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y > height) {
+                    if (y > bottom) {
                         dismiss();
                     }
                 }
@@ -65,18 +66,18 @@ public class CalendarPopupWindow extends PopupWindow {
     }
 
     public void setRecordDate(Date date){
-        mCircleView.setSelectedDate(date);
+        mMaterialCalendarView.setSelectedDate(date);
     }
 
     /**
-     * The context argument is not used. -65536 is 0xFFFF0000, opaque red dots.
+     * The context argument is not used. The dots are opaque red.
      */
     public void setDecorator(Context context, ArrayList<CalendarDay> list) {
-        EventDecorator eventDecorator = new EventDecorator(-65536, list);
+        EventDecorator eventDecorator = new EventDecorator(Color.RED, list);
         // Clears old decorators first so dots from an earlier list do not build up; the day
         // decorator is added back after the event decorator.
-        mCircleView.removeDecorators();
-        mCircleView.addDecorators(eventDecorator, mOneDayDecorator);
+        mMaterialCalendarView.removeDecorators();
+        mMaterialCalendarView.addDecorators(eventDecorator, mOneDayDecorator);
     }
 
 }

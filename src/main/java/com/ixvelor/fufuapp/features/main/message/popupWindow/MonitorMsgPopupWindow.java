@@ -53,10 +53,10 @@ public class MonitorMsgPopupWindow extends PopupWindow {
             public boolean onTouch(View v, MotionEvent event) {
                 // Releases below the bottom of the list dismiss the popup; touches on the list
                 // area are consumed and ignored.
-                int height = mMonMsgView.findViewById(R.id.pop_monitor_list).getBottom();
+                int bottom = mMonMsgView.findViewById(R.id.pop_monitor_list).getBottom();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y > height ) {
+                    if (y > bottom ) {
                         dismiss();
                     }
                 }
