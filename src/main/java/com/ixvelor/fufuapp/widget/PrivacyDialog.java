@@ -46,13 +46,13 @@ public class PrivacyDialog extends Dialog {
     /**
      * The window feature must be requested before setContentView, which comes last here.
      */
-    private void initView(Context mContext) {
+    private void initView(Context context) {
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         getWindow().setBackgroundDrawableResource(R.drawable.transparent_bg);// 将原来的背景设置为透明
 
-        this.mContext = mContext;
+        this.mContext = context;
         /*
          * 获取当前窗口的属性。会返回WindowManager.LayoutParams类
          */
@@ -77,15 +77,15 @@ public class PrivacyDialog extends Dialog {
 
         // Inflated with no parent, so the root's own layout params in the XML are dropped and the
         // window size applies.
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_edittext_splash, null);
-        mCheckBox = inflate.findViewById(R.id.checkBox);
-        mTvSure = inflate.findViewById(R.id.tv_sure);
-        mTvCancel = inflate.findViewById(R.id.tv_cancel);
-        mTxtClick = inflate.findViewById(R.id.txt_click);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_edittext_splash, null);
+        mCheckBox = view.findViewById(R.id.checkBox);
+        mTvSure = view.findViewById(R.id.tv_sure);
+        mTvCancel = view.findViewById(R.id.tv_cancel);
+        mTxtClick = view.findViewById(R.id.txt_click);
 
         // The getters below return views from this layout; each constructor calls initView, so
         // they are set once construction finishes.
-        setContentView(inflate);
+        setContentView(view);
 
     }
 
@@ -108,8 +108,8 @@ public class PrivacyDialog extends Dialog {
     /**
      * Only replaces the stored reference; the view shown in the dialog stays the same.
      */
-    public void setTxtClick(TextView mTxtClick) {
-        this.mTxtClick = mTxtClick;
+    public void setTxtClick(TextView txtClick) {
+        this.mTxtClick = txtClick;
     }
 
     public void setTxtClick(SpannableString noticeContentStr) {

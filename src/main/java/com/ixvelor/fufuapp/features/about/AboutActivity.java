@@ -110,9 +110,9 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
                 break;
             case R.id.btn_star:
                 Uri uri = Uri.parse("market://details?id=" + getApplication().getPackageName());
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    startActivity(intent2);
+                    startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -97,21 +97,21 @@ public class AlbumPresenter extends BasePresenter<AlbumView> {
 
             @Override
             public void onNext(List<Boolean> booleans) {
-                // no counts failed deletions. Example: five results with two false give no = 2,
+                // failCount counts failed deletions. Example: five results with two false give failCount = 2,
                 // and the message reports 3 succeeded and 2 failed. All true gives the success
                 // string, all false gives the failure string, and an empty list counts as success.
-                int no = 0;
+                int failCount = 0;
                 for(Boolean isDel : booleans){
                     if(!isDel){
-                        no++;
+                        failCount++;
                     }
                 }
-                if (no == 0){
+                if (failCount == 0){
                     getView().showMsg(R.string.del_success);
-                }else if(no == booleans.size()){
+                }else if(failCount == booleans.size()){
                     getView().showMsg(R.string.del_failure);
                 }else{
-                    getView().showMsg("成功删除" + (booleans.size()-no) + "项，失败" + no + "项！");
+                    getView().showMsg("成功删除" + (booleans.size()-failCount) + "项，失败" + failCount + "项！");
                 }
                 // The list is reloaded in every case, because some files may have been removed
                 // even when others failed.

@@ -80,17 +80,17 @@ public class CityActivity extends FragmentActivity  {
 
     protected void initView() {
 
-        TextView lvReturn = (TextView) findViewById(R.id.common_left_second);
-        TextView lvGo = (TextView) findViewById(R.id.common_left_first);
-        lvReturn.setVisibility(View.VISIBLE);
-        lvGo.setVisibility(View.VISIBLE);
-        lvReturn.setText("省份选择");
+        TextView tvTitle = findViewById(R.id.common_left_second);
+        TextView tvBack = findViewById(R.id.common_left_first);
+        tvTitle.setVisibility(View.VISIBLE);
+        tvBack.setVisibility(View.VISIBLE);
+        tvTitle.setText("省份选择");
         // The first header view acts as the back button.
-        lvGo.setOnClickListener(view -> onBackPressed());
+        tvBack.setOnClickListener(view -> onBackPressed());
 
-        mListView = (ListView) findViewById(R.id.listview_all_city);
-        TextView tvOverlay = (TextView) findViewById(R.id.tv_letter_overlay);
-        mLetterBar = (SideLetterBar) findViewById(R.id.side_letter_bar);
+        mListView = findViewById(R.id.listview_all_city);
+        TextView tvOverlay = findViewById(R.id.tv_letter_overlay);
+        mLetterBar = findViewById(R.id.side_letter_bar);
         mLetterBar.setOverlay(tvOverlay);
         mLetterBar.setOnLetterChangedListener(new SideLetterBar.OnLetterChangedListener() {
             @Override

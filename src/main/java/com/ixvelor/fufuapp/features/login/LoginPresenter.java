@@ -37,10 +37,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             }
 
             @Override
-            public void onNext(TokenBean o) {
+            public void onNext(TokenBean tokenBean) {
                 // A reply with no access token counts as failure even when the request succeeded.
-                if (o != null && !Util.isEmpty(o.getAccess_token()))
-                    getView().toastSuccess(o);
+                if (tokenBean != null && !Util.isEmpty(tokenBean.getAccess_token()))
+                    getView().toastSuccess(tokenBean);
                 else
                     getView().toastFailure("登录失败");
             }

@@ -269,17 +269,17 @@ public class PhotoShowActivity extends BaseActivity<PhotoShowPresenter> implemen
      * item closes the screen.
      */
     private void processDelFromPlayer() {
-        String str = photoPath;
+        String deletedPath = photoPath;
         if (mList.size() == 1) {
             onBackPressed();
         } else {
             if (mList.size() > currentPosition + 1) {
                 photoPath = mList.get(currentPosition + 1);
-                mList.remove(str);
+                mList.remove(deletedPath);
                 initData(mList);
             } else {
                 photoPath = mList.get(currentPosition - 1);
-                mList.remove(str);
+                mList.remove(deletedPath);
                 initData(mList);
             }
 
@@ -290,16 +290,16 @@ public class PhotoShowActivity extends BaseActivity<PhotoShowPresenter> implemen
      * Names the file by the current time to the millisecond, so two saves in the same millisecond
      * share a name.
      */
-    private String getFilePath(String fileName) {
+    private String getFilePath(String sourcePath) {
         SimpleDateFormat formatResult = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-        String str = SharedPreferenceUtil.APP_FILE + File.separator
+        String filePath = SharedPreferenceUtil.APP_FILE + File.separator
                 + SharedPreferenceUtil.getInstance(this).getAccountForLogin() + File.separator + "cut" + File.separator + formatResult.format(new Date());
-        if (fileName.contains(IMG)) {
-            str = str + IMG;
+        if (sourcePath.contains(IMG)) {
+            filePath = filePath + IMG;
         } else {
-            str = str + VIDEO;
+            filePath = filePath + VIDEO;
         }
-        return str;
+        return filePath;
     }
 
     /**

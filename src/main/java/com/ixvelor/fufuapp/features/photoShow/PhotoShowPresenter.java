@@ -41,15 +41,15 @@ public class PhotoShowPresenter extends BasePresenter<PhotoShowView> {
 
             @Override
             public void onNext(List<String> list) {
-                List<String> mList = new ArrayList<>();
+                List<String> paths = new ArrayList<>();
                 if (list != null && list.size() > 0) {
                     // Walks the listing backwards so the viewer shows it in reverse order, each
                     // name joined to the folder path.
                     for (int i = list.size() - 1; i >= 0; i--) {
-                        mList.add(path + File.separator + list.get(i));
+                        paths.add(path + File.separator + list.get(i));
                     }
                     // An empty or null listing never calls initData, so the pager stays empty.
-                    getView().initData(mList);
+                    getView().initData(paths);
                 }
             }
 
@@ -66,27 +66,26 @@ public class PhotoShowPresenter extends BasePresenter<PhotoShowView> {
     }
 
     /**
-     * mList is the view's own list; it is changed in place before initData is called with it.
+     * paths is the view's own list; it is changed in place before initData is called with it.
      */
-    public void delFile(Context context, String path, List<String> mList,int currentPosition) {
-        boolean result = CommonUtil.deleteFile(path);
-        if (result) {
+    public void delFile(Context context, String path, List<String> paths,int currentPosition) {
+        if (CommonUtil.deleteFile(path)) {
             // Set before the view updates so the album screen reloads when shown again.
             SharedPreferenceUtil.getInstance(context).setAlbumUpdate(true);
             getView().showMsg(R.string.del_success);
-            if (mList.size() == 1) {
+            if (paths.size() == 1) {
                 getView().backToAlbum();
             } else {
-                if (mList.size() > currentPosition + 1) {
+                if (paths.size() > currentPosition + 1) {
                     // The neighbour's path is read before removal, as the indices shift
                     // afterwards.
-                    getView().setPhotoPath(mList.get(currentPosition + 1));
-                    mList.remove(path);
-                    getView().initData(mList);
+                    getView().setPhotoPath(paths.get(currentPosition + 1));
+                    paths.remove(path);
+                    getView().initData(paths);
                 } else {
-                    getView().setPhotoPath(mList.get(currentPosition - 1));
-                    mList.remove(path);
-                    getView().initData(mList);
+                    getView().setPhotoPath(paths.get(currentPosition - 1));
+                    paths.remove(path);
+                    getView().initData(paths);
                 }
 
             }

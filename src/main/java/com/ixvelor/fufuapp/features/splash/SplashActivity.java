@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 SharedPreferenceUtil.getInstance(this).setPrivacyversion("1.0");
                 requestPermissions();
             });
-            dialog.setOnKeyListener((dialog1, keyCode, event) -> {
+            dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     AppManager.getAppManager().AppExit(SplashActivity.this);
                     return true;

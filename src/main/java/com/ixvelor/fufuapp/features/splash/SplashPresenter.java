@@ -55,9 +55,9 @@ public class SplashPresenter extends BasePresenter<SplashView> {
             }
 
             @Override
-            public void onNext(NewResponse userSInfo) {
-                if (userSInfo.getCode() == 0 && !Util.isEmpty(userSInfo.getAccessLoginUrl())) {
-                    getView().setProvince(userSInfo.getAccessLoginUrl());
+            public void onNext(NewResponse response) {
+                if (response.getCode() == 0 && !Util.isEmpty(response.getAccessLoginUrl())) {
+                    getView().setProvince(response.getAccessLoginUrl());
                 } else {
                     getView().jumps();
                 }

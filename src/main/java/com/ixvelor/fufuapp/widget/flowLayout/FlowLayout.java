@@ -59,8 +59,8 @@ public class FlowLayout extends RelativeLayout implements View.OnClickListener {
         return new ColorStateList(states, colors);
     }
 
-    public void setOnTabClickListener(FlowLayout.onTabClickListener mOnTabClickListener) {
-        this.mOnTabClickListener = mOnTabClickListener;
+    public void setOnTabClickListener(FlowLayout.onTabClickListener listener) {
+        this.mOnTabClickListener = listener;
     }
 
     @Override
@@ -125,9 +125,9 @@ public class FlowLayout extends RelativeLayout implements View.OnClickListener {
         mHsv.setHorizontalScrollBarEnabled(false);
 
         // 将 mHsv 添加到本容器中
-        LayoutParams mHsvLayoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        LayoutParams hsvLayoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Leaves 50 px on the right of the scroll view free.
-        mHsvLayoutParams.rightMargin = 50;
+        hsvLayoutParams.rightMargin = 50;
 
 
         mHsvInnerLayout = new LinearLayout(getContext());
@@ -144,7 +144,7 @@ public class FlowLayout extends RelativeLayout implements View.OnClickListener {
         // be scrolled.
         mHsv.addView(mHsvInnerLayout, innerLayoutParams);
 
-        addView(mHsv, mHsvLayoutParams);
+        addView(mHsv, hsvLayoutParams);
     }
 
     @Override
@@ -180,12 +180,12 @@ public class FlowLayout extends RelativeLayout implements View.OnClickListener {
         // Passing the parent with attachToRoot false only supplies layout params; the caller adds
         // the view.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_district_tag, this, false);
-        TextView tag = (TextView) view.findViewById(R.id.item_tag);
-        tag.setText(item.name);
+        TextView tagView = view.findViewById(R.id.item_tag);
+        tagView.setText(item.name);
         // Links the view back to its FlowTag so onClick can find the tab.
-        tag.setTag(item);
-        tag.setTextColor(getTabColorStateList());
-        tag.setOnClickListener(this);
+        tagView.setTag(item);
+        tagView.setTextColor(getTabColorStateList());
+        tagView.setOnClickListener(this);
 
         RelativeLayout.LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -54,8 +54,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.context = context;
         this.list = list;
         //每项高度为屏幕宽度的四分之一
-        int screenHeight = ScreenUtil.screenWidth ;
-        itemHeight = screenHeight / 4;
+        int screenWidth = ScreenUtil.screenWidth ;
+        itemHeight = screenWidth / 4;
 
         this.picFlag = picFlag;
     }
@@ -97,7 +97,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if(bean.getViewType() == 2001)  {
             ((DateViewHolder)holder).tv.setText(list.get(position).getDate());
         } else if(bean.getViewType() == 2000) {
-            final ImgViewHolder holder1 = (ImgViewHolder) holder;
+            final ImgViewHolder imgHolder = (ImgViewHolder) holder;
 
             // Always four slots per row. Slots past the end of getImg() are made INVISIBLE rather
             // than GONE, so they keep their space and the row is still four columns wide.
@@ -107,34 +107,34 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // A slot shows ticked exactly when its path is in delList, so binding the
                         // same row again after scrolling keeps its tick and adds nothing.
                         if(delList.contains(bean.getImg()[i])) {
-                            holder1.imgCheck[i].setImageResource(R.drawable.tick_checked);
-                            holder1.mask[i].setVisibility(View.VISIBLE);
+                            imgHolder.imgCheck[i].setImageResource(R.drawable.tick_checked);
+                            imgHolder.mask[i].setVisibility(View.VISIBLE);
                         } else {
-                            holder1.imgCheck[i].setImageResource(R.drawable.tick_unchecked);
-                            holder1.mask[i].setVisibility(View.GONE);
+                            imgHolder.imgCheck[i].setImageResource(R.drawable.tick_unchecked);
+                            imgHolder.mask[i].setVisibility(View.GONE);
                             Log.d(TAG, "new");
                         }
-                        holder1.imgCheck[i].setVisibility(View.VISIBLE);
+                        imgHolder.imgCheck[i].setVisibility(View.VISIBLE);
                     } else {//不需要加载打钩按钮
-                        holder1.imgCheck[i].setVisibility(View.GONE);
-                        holder1.mask[i].setVisibility(View.GONE);
+                        imgHolder.imgCheck[i].setVisibility(View.GONE);
+                        imgHolder.mask[i].setVisibility(View.GONE);
                     }
 
                     // The click listener needs a final copy of the loop index to capture.
                     final int finalI = i;
                     //加载图片
-                    Glide.with(context).load(bean.getImg()[i]).into(holder1.img[i]);
-                    holder1.mLayout[i].setVisibility(View.VISIBLE);
+                    Glide.with(context).load(bean.getImg()[i]).into(imgHolder.img[i]);
+                    imgHolder.mLayout[i].setVisibility(View.VISIBLE);
 
                     //根据文件扩展名判断是图片还是录像，如果是图片则隐藏播放按钮，否则显示播放按钮
                     if(bean.getImg()[i].contains(IMG)) {
-                        holder1.imgPlayer[i].setVisibility(View.GONE);
+                        imgHolder.imgPlayer[i].setVisibility(View.GONE);
                     } else {
-                        holder1.imgPlayer[i].setVisibility(View.VISIBLE);
+                        imgHolder.imgPlayer[i].setVisibility(View.VISIBLE);
                     }
 
                     //设置点击监听
-                    holder1.img[i].setOnClickListener(new View.OnClickListener() {
+                    imgHolder.img[i].setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent();
@@ -142,14 +142,14 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 // The tick state is read back from the drawable instead of a
                                 // stored flag. A slot ticked through checkAll shows tick_checked,
                                 // so clicking it removes its path.
-                                if(isUnCheckedImg(holder1.imgCheck[finalI])) {
-                                    holder1.imgCheck[finalI].setImageResource(R.drawable.tick_checked);
-                                    holder1.mask[finalI].setVisibility(View.VISIBLE);
+                                if(isUnCheckedImg(imgHolder.imgCheck[finalI])) {
+                                    imgHolder.imgCheck[finalI].setImageResource(R.drawable.tick_checked);
+                                    imgHolder.mask[finalI].setVisibility(View.VISIBLE);
                                     delList.add(bean.getImg()[finalI]);
                                     Log.d(TAG, "add_2");
                                 } else {
-                                    holder1.imgCheck[finalI].setImageResource(R.drawable.tick_unchecked);
-                                    holder1.mask[finalI].setVisibility(View.GONE);
+                                    imgHolder.imgCheck[finalI].setImageResource(R.drawable.tick_unchecked);
+                                    imgHolder.mask[finalI].setVisibility(View.GONE);
                                     delList.remove(bean.getImg()[finalI]);
                                     Log.d(TAG, "remove");
                                 }
@@ -165,12 +165,12 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         }
                     });
                 } else {
-                    holder1.mLayout[i].setVisibility(View.INVISIBLE);
+                    imgHolder.mLayout[i].setVisibility(View.INVISIBLE);
                 }
                 //设置图片的高度
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder1.mLayout[i].getLayoutParams();
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imgHolder.mLayout[i].getLayoutParams();
                 layoutParams.height = itemHeight;
-                holder1.mLayout[i].setLayoutParams(layoutParams);
+                imgHolder.mLayout[i].setLayoutParams(layoutParams);
             }
         }
     }
@@ -213,11 +213,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         private ImgViewHolder(View itemView) {
             super(itemView);
             for(int i = 0; i < imgID.length; i ++) {
-                mLayout[i] = (RelativeLayout) itemView.findViewById(layoutID[i]);
-                img[i] = (ImageView) itemView.findViewById(imgID[i]);
+                mLayout[i] = itemView.findViewById(layoutID[i]);
+                img[i] = itemView.findViewById(imgID[i]);
                 mask[i] = itemView.findViewById(maskID[i]);
-                imgCheck[i] = (ImageView) itemView.findViewById(imgCheckID[i]);
-                imgPlayer[i] = (ImageView) itemView.findViewById(imgPlayerID[i]);
+                imgCheck[i] = itemView.findViewById(imgCheckID[i]);
+                imgPlayer[i] = itemView.findViewById(imgPlayerID[i]);
             }
         }
     }

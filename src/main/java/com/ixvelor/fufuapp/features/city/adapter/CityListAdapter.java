@@ -101,11 +101,11 @@ public class CityListAdapter extends BaseAdapter {
      * Returns -1 when no row starts with the letter, so callers must check before scrolling.
      */
     public int getLetterPosition(String letter) {
-        Integer integer = letterIndexes.get(letter);
-        if (integer == null) {
+        Integer position = letterIndexes.get(letter);
+        if (position == null) {
             return -1;
         } else {
-            return integer;
+            return position;
         }
     }
 
